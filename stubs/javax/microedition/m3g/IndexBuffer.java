@@ -1,0 +1,5 @@
+/* Stand-in for the phone's M3G renderer (javax.microedition.m3g, JSR 184), which no registry serves: it keeps what is set and draws nothing. */
+package javax.microedition.m3g;
+
+public abstract class IndexBuffer extends Object3D {
+}
