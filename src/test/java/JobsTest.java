@@ -22,7 +22,8 @@ public class JobsTest {
 		Harness h = Harness.start();
 		GameModule gm = h.gm;
 		assertEquals(GameState.GAME_STATE_MAIN_MENU, gm.gameState.getGameState());
-		assertFalse(gm.threadLoading.isAlive());
+		gm.threadLoading.join(1000);
+		assertFalse("the loading animation ends", gm.threadLoading.isAlive());
 		assertNotNull(gm.gamePlayer);
 		assertNotNull(gm.mshGround);
 		assertNotNull(gm.vcMusicBg);
@@ -128,7 +129,8 @@ public class JobsTest {
 		waitFor(h, 5);
 		press(h, Harness.FIRE);
 		long deadline = System.currentTimeMillis() + 5000;
-		while (MIDletBridge.getCurrentMIDlet() == h.midlet && System.currentTimeMillis() < deadline)
+		while ((MIDletBridge.getCurrentMIDlet() == h.midlet || h.loopThread().getState() != Thread.State.WAITING)
+				&& System.currentTimeMillis() < deadline)
 			Thread.sleep(5);
 		assertEquals(GameState.GAME_STATE_DESTROYED, h.gm.gameState.getGameState());
 		assertNotSame(h.midlet, MIDletBridge.getCurrentMIDlet());
