@@ -92,6 +92,18 @@ public class ScriptTest {
 		assertNull(gm.eventManager.listActionGroup[0x1C]);
 	}
 
+	@Test
+	public void everyGroupTheGameNamesIsLoaded() {
+		EventManager em = gm.eventManager;
+		for (int id = 0; id <= 0x21; id++)
+			assertEquals("group " + id, id == 0x1C || id == 0x1D, em.listActionGroup[id] == null);
+		em.reset();
+		em.test();
+		for (int id = 0; id <= 26; id++)
+			assertTrue("group " + id, em.listActionGroup[id].size() > 0);
+		assertTrue(em.listWorld.size() > 0);
+	}
+
 	private GameUnit wake() {
 		GameUnit unit = new GameUnit();
 		assertTrue(unit.wakeUp(5, gm.mshEnemy00, 1, 2, 3, 0, 0, 0, 1, 2f, (short) 3, gm.bulletInfoMag.getBulletActionGrp(1),
