@@ -78,6 +78,12 @@ class Harness {
 			step(keys);
 	}
 
+	/** One turn of the main-menu carousel, then the frames its scroll takes. */
+	void turn(int key) {
+		step(key);
+		steps(8, 0);
+	}
+
 	/** From the main menu, after its one-second guard, FIRE on the first item starts stage 1. */
 	void startGame() {
 		steps(15, 0);

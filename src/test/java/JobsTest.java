@@ -53,8 +53,7 @@ public class JobsTest {
 	public void optionsSetHardModeAndMusicAndSurviveANewStart() throws Exception {
 		Harness h = Harness.start();
 		GameModule gm = h.gm;
-		h.step(Harness.UP);
-		h.steps(8, 0);
+		h.turn(Harness.UP);
 		h.step(Harness.FIRE);
 		assertEquals(GameMenu.MENU_STATE_OPTION, gm.gameMenu.getMenuState());
 		h.step(Harness.UP);
@@ -87,10 +86,8 @@ public class JobsTest {
 
 		Harness h = Harness.launch(false, true);
 		GameMenu menu = h.gm.gameMenu;
-		h.step(Harness.UP);
-		h.steps(8, 0);
-		h.step(Harness.UP);
-		h.steps(8, 0);
+		h.turn(Harness.UP);
+		h.turn(Harness.UP);
 		h.step(Harness.FIRE);
 		assertEquals(GameMenu.MENU_STATE_RECORD, menu.getMenuState());
 		assertEquals(10000, h.gm.gameRecordMag.getGameRecord(0).record);
@@ -104,16 +101,13 @@ public class JobsTest {
 	public void creditAndHelpOpenAndGameBReturns() throws Exception {
 		Harness h = Harness.start();
 		GameMenu menu = h.gm.gameMenu;
-		for (int i = 0; i < 3; i++) {
-			h.step(Harness.UP);
-			h.steps(8, 0);
-		}
+		for (int i = 0; i < 3; i++)
+			h.turn(Harness.UP);
 		h.step(Harness.FIRE);
 		assertEquals(GameMenu.MENU_STATE_CREDIT, menu.getMenuState());
 		h.step(Harness.GAME_B);
 		assertEquals(GameMenu.MENU_STATE_MAIN, menu.getMenuState());
-		h.step(Harness.UP);
-		h.steps(8, 0);
+		h.turn(Harness.UP);
 		h.step(Harness.FIRE);
 		assertEquals(GameMenu.MENU_STATE_HELP, menu.getMenuState());
 		h.step(Harness.GAME_B);
