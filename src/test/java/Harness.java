@@ -1,5 +1,7 @@
 import java.lang.reflect.Field;
 
+import javax.microedition.rms.RecordStore;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -56,6 +58,14 @@ class Harness {
 		Field f = MainMIDlet.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f;
+	}
+
+	/** A record as the game left it in the host's record store. */
+	static byte[] readRecord(String store, int id) throws Exception {
+		RecordStore db = RecordStore.openRecordStore(store, false);
+		byte[] data = db.getRecord(id);
+		db.closeRecordStore();
+		return data;
 	}
 
 	Thread loopThread() throws Exception {

@@ -128,9 +128,7 @@ public class JobsTest {
 			Thread.sleep(5);
 		assertEquals(GameState.GAME_STATE_DESTROYED, h.gm.gameState.getGameState());
 		assertNotSame(h.midlet, MIDletBridge.getCurrentMIDlet());
-		RecordStore db = RecordStore.openRecordStore("GameSetting", false);
-		byte[] setting = db.getRecord(1);
-		db.closeRecordStore();
+		byte[] setting = Harness.readRecord("GameSetting", 1);
 		assertEquals(0, setting[0]);
 		assertEquals(0, setting[1]);
 	}
@@ -249,9 +247,7 @@ public class JobsTest {
 		h.step(Harness.FIRE);
 		assertEquals(GameState.GAME_STATE_MAIN_MENU, gm.gameState.getGameState());
 		assertEquals(GameMenu.MENU_STATE_RECORD, gm.gameMenu.getMenuState());
-		RecordStore db = RecordStore.openRecordStore("GameRecord", false);
-		byte[] top = db.getRecord(1);
-		db.closeRecordStore();
+		byte[] top = Harness.readRecord("GameRecord", 1);
 		assertEquals(11, top[0]);
 		assertEquals(9, top[1]);
 		assertEquals(10, top[2]);

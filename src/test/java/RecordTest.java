@@ -81,8 +81,6 @@ public class RecordTest {
 	public void anEmptySettingStoreGivesNormalModeWithMusic() throws Exception {
 		assertFalse(gm.gameMenu.isHardMode());
 		assertTrue(gm.gameMenu.isMusicOn());
-		RecordStore db = RecordStore.openRecordStore("GameSetting", false);
-		assertArrayEquals(new byte[] {0, 1}, db.getRecord(1));
-		db.closeRecordStore();
+		assertArrayEquals(new byte[] {0, 1}, Harness.readRecord("GameSetting", 1));
 	}
 }
