@@ -340,12 +340,12 @@ public class BackgroundMag {
 	}
 
 	/**
-	 * Only the state is cleared; positions and transforms are left as they were.
+	 * Frees every slot and clears its position and transforms.
 	 */
 	public void resetLittleObject() {
 		for (int i = 0; i < littleObject.length; i++) {
 			if (littleObject[i] != null) {
-				littleObject[i].unitState = 0;
+				littleObject[i].reset();
 			}
 		}
 	}

@@ -1,3 +1,4 @@
+import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -66,6 +67,7 @@ public class Blast extends Movable {
 			
 			this.img2dBlastSequence = img2dBlastSequence;
 			nodeUnit = (Node) ((Object3D)mshBlast).duplicate();
+			((Mesh)nodeUnit).setAppearance(0, (Appearance)((Mesh)nodeUnit).getAppearance(0).duplicate());
 			((Mesh)nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dBlastSequence[0]));
 			
 			this.msBlastPeriod = msBlastPeriod;

@@ -63,7 +63,7 @@ public class BoundingSphereGrp {
 	}
 	
 	/**
-	 * Afterwards only slot 0 holds a sphere, zeroed; other slots are null but the length stays.
+	 * Afterwards the group holds only slot 0's sphere, zeroed.
 	 */
 	public void resetBSG(){
 		int i = 0;
@@ -82,8 +82,11 @@ public class BoundingSphereGrp {
 			listBoundingSphere[0].r = 0.0f;
 		}
 		
-		for(i = 1; i < numBS; i++){
-			listBoundingSphere[i] = null;
+		// a new one-slot array, so no null slot is left and a caller's array stays whole
+		if(numBS > 1){
+			BoundingSphere bs = listBoundingSphere[0];
+			listBoundingSphere = new BoundingSphere[1];
+			listBoundingSphere[0] = bs;
 		}
 		
 	}

@@ -1,3 +1,4 @@
+import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -97,8 +98,8 @@ public class Bullet extends AnimateMovable {
 			trfWorld.postMultiply(trfT);
 			
 			nodeUnit = nodeBullet;
-			// With a sequence the node is duplicated, so setting its texture leaves the shared
-			// node unchanged; this expects a Mesh and at least one image.
+			// With a sequence the node and its appearance are duplicated, so setting its texture
+			// leaves the shared node unchanged; this expects a Mesh and at least one image.
 			if(img2dSequences == null)
 			{
 				nodeUnit = nodeBullet;
@@ -107,6 +108,7 @@ public class Bullet extends AnimateMovable {
 			else
 			{
 				nodeUnit = (Node)((Object3D)nodeBullet).duplicate();
+				((Mesh)nodeUnit).setAppearance(0, (Appearance)((Mesh)nodeUnit).getAppearance(0).duplicate());
 				((Mesh)nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dSequences[0]));
 				this.img2dSequences = img2dSequences;
 			}

@@ -1,5 +1,5 @@
 public abstract class EventGame {
-	private static byte eventID;
+	private byte eventID;
 
 	/**
 	 * These IDs match the action type bytes read in EventManager.loadActionGroup, so changing a
@@ -16,7 +16,7 @@ public abstract class EventGame {
 	 * Each subclass passes its own EID constant here.
 	 */
 	public EventGame(byte eventID) {
-		EventGame.eventID = eventID;
+		this.eventID = eventID;
 	}
 	
 

@@ -76,9 +76,10 @@ public class EventManager {
 		byte idCmd = -1;
 		int i = 0;
 		int msWorldTimeBuffer = 0; 
+		DataInputStream dis = null;
 		try{
-			FileReader fr = new FileReader(new DataInputStream(
-					this.getClass().getResourceAsStream(uriMapScript)));
+			dis = new DataInputStream(this.getClass().getResourceAsStream(uriMapScript));
+			FileReader fr = new FileReader(dis);
 			
 			// The record count comes first; each record then starts with a one-byte command.
 			numEventWorld = fr.readInt();
@@ -123,6 +124,8 @@ public class EventManager {
 			// Prints the index of the record where reading failed.
 			System.out.println(i);
 			ioe.printStackTrace();
+		}finally{
+			close(dis);
 		}
 	}
 	
@@ -130,9 +133,10 @@ public class EventManager {
 		int numAction  = 0;
 		byte idActionBuffer = -1;
 		int i = 0;
+		DataInputStream dis = null;
 		try{
-			FileReader fr = new FileReader(new DataInputStream(
-				this.getClass().getResourceAsStream(uriSpriteScript)));
+			dis = new DataInputStream(this.getClass().getResourceAsStream(uriSpriteScript));
+			FileReader fr = new FileReader(dis);
 			
 			numAction = fr.readInt();
 			// Replaces any group already held in this slot.
@@ -183,6 +187,18 @@ public class EventManager {
 					System.out.println("Invalid ID_ACTION");
 				}
 			}	
+		}catch(IOException ioe){
+			ioe.printStackTrace();
+		}finally{
+			close(dis);
+		}
+	}
+	
+	//closes a script stream; a failed close is only printed
+	private static void close(DataInputStream dis){
+		try{
+			if(dis != null)
+				dis.close();
 		}catch(IOException ioe){
 			ioe.printStackTrace();
 		}

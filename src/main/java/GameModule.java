@@ -389,7 +389,7 @@ public class GameModule implements PlayerListener {
 		for(i = 0; i < sizeListEnemy; i++)
 			((GameUnit)listEnemy.elementAt(i)).updateGU( msSPF);
 		
-        for(i = 0; i < listLockingEnemy.size(); i++)
+        for(i = listLockingEnemy.size() - 1; i >= 0; i--)
         	if(((GameUnit)listLockingEnemy.elementAt(i)).getUnitState() == 0)
         		listLockingEnemy.removeElementAt(i);
 		
@@ -840,11 +840,11 @@ public class GameModule implements PlayerListener {
 		GameUnit guBuffer = null;
 		
 		// Locking runs only while fewer than sizeListLockingEnemy (5) enemies are held. It stops
-		// scanning as soon as the player can no longer fire a rocket, so locks never outnumber
-		// what the player is allowed to launch at that moment.
+		// scanning as soon as five are held or the player can no longer fire a rocket, so locks
+		// never outnumber what the player is allowed to launch at that moment.
 		if(listLockingEnemy.size() < sizeListLockingEnemy)
 			for(i = 0; i < sizeListEnemy; i++){
-				if(gamePlayer.canFireRocket()){
+				if(gamePlayer.canFireRocket() && listLockingEnemy.size() < sizeListLockingEnemy){
 					guBuffer = (GameUnit)listEnemy.elementAt(i);
 					if(guBuffer.getUnitState() != 0 && guBuffer.isLocking() == false)
 						if(gamePlayer.isLockOn(guBuffer)){
@@ -2250,9 +2250,8 @@ public class GameModule implements PlayerListener {
                 buffer = new byte[1];
                 buffer[0] = 1;
                 db.addRecord(buffer, 0, buffer.length);
-                
-                db.closeRecordStore();
             }
+            db.closeRecordStore();
             
         }catch(RecordStoreNotFoundException rsnfe){
             rsnfe.printStackTrace();

@@ -115,8 +115,8 @@ public class GameOver {
 		}
 		prwGameOver.update(msSPF);
 		prwTheEnd.update(msSPF);
-		// Each state follows its own word. This value replaces whatever handleInput set earlier in
-		// the same frame, and it is the value drawGameOver sees.
+		// Each state follows its own word. This is the value drawGameOver and the next frame's
+		// handleInput see.
 		if (gameOverState == GAME_OVER_STATE_NORMAL ||
 			gameOverState == GAME_OVER_STATE_TOP)
 			if (prwGameOver.isPrintEnd() == true)
@@ -133,7 +133,6 @@ public class GameOver {
 		if (gameOverState == GAME_OVER_STATE_TOP ||
 				gameOverState == GAME_OVER_STATE_TOP_END)
 		{
-			fPrintEnd = true;
 			if (fPrintEnd == true)
 			{
 				// Only one key acts per frame, taken in this order. Glyphs wrap within 0..37 both
@@ -246,6 +245,7 @@ public class GameOver {
 	 * Both words are rewound, whichever state comes next.
 	 */
 	public void resetPrintedWord() {
+		fPrintEnd = false;
 		prwGameOver.resetIndexWord();
 		prwTheEnd.resetIndexWord();
 	}

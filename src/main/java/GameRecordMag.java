@@ -145,6 +145,14 @@ public class GameRecordMag
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			// a failed write leaves the store open
+			try
+			{
+				if(db != null)
+					db.closeRecordStore();
+			}catch(Exception ce)
+			{
+			}
 		}
 	}
 	

@@ -279,7 +279,7 @@ public class GameUnit extends Movable{
     	boolean retVal= false;
     	
     	// When the queue is full the event is dropped and false is returned.
-    	if (eventQueue.size() <= MAX_EVENT){
+    	if (eventQueue.size() < MAX_EVENT){
         	eventQueue.addElement((Object)event);
         	retVal= true;
     	}
@@ -323,7 +323,8 @@ public class GameUnit extends Movable{
     	if (this.xMoved < Math.abs(em.x)){
     		if (em.sTime == 0){
     			this.xMoved= Math.abs(em.x) + GAP;
-    			x+= em.x;
+    			incX= em.x;
+    			x+= incX;
     		}
     		else{
     			incX= (float)em.x/(em.sTime*1000) * msSPF;
@@ -335,7 +336,8 @@ public class GameUnit extends Movable{
     	if (this.yMoved < Math.abs(em.y)){
     		if (em.sTime == 0){
     			this.yMoved= Math.abs(em.y) + GAP;
-    			y+= em.y;
+    			incY= em.y;
+    			y+= incY;
     		}
     		else{
     			incY= (float)em.y/(em.sTime*1000) * msSPF;
@@ -347,7 +349,8 @@ public class GameUnit extends Movable{
     	if (this.zMoved < Math.abs(em.z)){
     		if (em.sTime == 0){
     			this.zMoved= Math.abs(em.z) + GAP;
-    			z+= em.z;
+    			incZ= em.z;
+    			z+= incZ;
     		}
     		else{
     			incZ= (float)em.z/(em.sTime*1000) * msSPF;
@@ -406,7 +409,8 @@ public class GameUnit extends Movable{
     	if (this.xMoved < Math.abs(emar.x)){
     		if (emar.sTimeMove == 0){
     			this.xMoved= Math.abs(emar.x) + GAP;
-    			x+= emar.x;
+    			incX= emar.x;
+    			x+= incX;
     		}
     		else{
     			incX= (float)emar.x/(emar.sTimeMove*1000) * msSPF;
@@ -418,7 +422,8 @@ public class GameUnit extends Movable{
     	if (this.yMoved < Math.abs(emar.y)){
     		if (emar.sTimeMove == 0){
     			this.yMoved= Math.abs(emar.y) + GAP;
-    			y+= emar.y;
+    			incY= emar.y;
+    			y+= incY;
     		}
     		else{
     			incY= (float)emar.y/(emar.sTimeMove*1000) * msSPF;
@@ -430,7 +435,8 @@ public class GameUnit extends Movable{
     	if (this.zMoved < Math.abs(emar.z)){
     		if (emar.sTimeMove == 0){
     			this.zMoved= Math.abs(emar.z) + GAP;
-    			z+= emar.z;
+    			incZ= emar.z;
+    			z+= incZ;
     		}
     		else{
     			incZ= (float)emar.z/(emar.sTimeMove*1000) * msSPF;

@@ -1,3 +1,4 @@
+import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -76,6 +77,7 @@ public class Item extends AnimateMovable {
 	    	else{
 		    	// Copy node so each item has its own texture
 				this.nodeUnit= (Node)((Object3D)nodeItem).duplicate();
+				((Mesh)this.nodeUnit).setAppearance(0, (Appearance)((Mesh)this.nodeUnit).getAppearance(0).duplicate());
 				// Setup first image of the sequence
 				((Mesh)this.nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dSequences[0]));
 				this.img2dSequences= img2dSequences;
@@ -89,12 +91,12 @@ public class Item extends AnimateMovable {
 	
 	public void destroyImmediately(){
 		super.reset();
-		itemTypeID= ITID_POWER;
+		itemTypeID= ITID_NONE;
 	}
 
 	public void reset(){
 		super.reset();
-		itemTypeID= ITID_POWER;
+		itemTypeID= ITID_NONE;
 	}
 
 	public int getItemTypeID(){

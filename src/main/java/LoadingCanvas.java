@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 public class LoadingCanvas extends GameCanvas implements Runnable 
 {
 	Graphics g;	// get object graphics from GameCanvas, to paint every time
-	boolean fLoadingState;
+	volatile boolean fLoadingState;
 	Image imgBg;
 	Image[] imgLoading;
 	int indexImg;

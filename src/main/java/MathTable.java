@@ -18,7 +18,8 @@ public class MathTable
         // numTanCosSin must be at least 18 or the read loop indexes past the array. Rows beyond 18
         // stay 0 and are never searched.
         tableTanCosSin = new float[numTanCosSin][3];
-        FileReader fileReader = new FileReader(new DataInputStream(getClass().getResourceAsStream("/res/tritable.tab")));
+        DataInputStream dis = new DataInputStream(getClass().getResourceAsStream("/res/tritable.tab"));
+        FileReader fileReader = new FileReader(dis);
         for(p=0; p<18; p++)
         {
             for(q=0; q<3; q++){
@@ -35,6 +36,13 @@ public class MathTable
                 tableTanCosSin[p][q] = (float)iTemp/65536.0f;
             }
         }   
+        try{
+            dis.close();
+        }
+        catch(IOException ioe)
+        {
+            ioe.printStackTrace();
+        }
     }
     
     /**

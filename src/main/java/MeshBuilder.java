@@ -131,7 +131,7 @@ public class MeshBuilder {
 //		 create buffers and mesh
 		vbMesh = new VertexBuffer();
 		vbMesh.setPositions(vaVert,scaleVert,biasVert);
-		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasVert);
+		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasTexCoords);
 		
 		ibMesh = new TriangleStripArray(aIndex, aStripLength);
 		
@@ -238,7 +238,7 @@ public class MeshBuilder {
 //		 create buffers and mesh
 		vbMesh = new VertexBuffer();
 		vbMesh.setPositions(vaVert,scaleVert,biasVert);
-		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasVert);
+		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasTexCoords);
 		
 		ibMesh = new TriangleStripArray(aIndex, aStripLength);
 		
@@ -256,7 +256,7 @@ public class MeshBuilder {
 	}
 	
 	/**
-	 * Same as buildMesh, with ALPHA blending added to the appearance.
+	 * Same as buildMesh, with an RGBA texture and ALPHA blending added to the appearance.
 	 */
 	public static Mesh buildMeshAlpha(String uriVertexFile,String uriIndexFile,String uriTexCoordsFile,String uriTextureFile)throws IOException{
 		//create the file reader
@@ -344,13 +344,13 @@ public class MeshBuilder {
 		vaTexCoords.set(0,lenTexCoords/2,aTexCoords);
 		
 		Image img = Image.createImage(uriTextureFile);
-		Image2D img2D = new Image2D(Image2D.RGB,img);
+		Image2D img2D = new Image2D(Image2D.RGBA,img);
 		Texture2D t2d = new Texture2D(img2D);
 		
 //		 create buffers and mesh
 		vbMesh = new VertexBuffer();
 		vbMesh.setPositions(vaVert,scaleVert,biasVert);
-		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasVert);
+		vbMesh.setTexCoords(0,vaTexCoords,scaleTexCoords,biasTexCoords);
 		
 		ibMesh = new TriangleStripArray(aIndex, aStripLength);
 		

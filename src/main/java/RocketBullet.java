@@ -1,3 +1,4 @@
+import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -63,6 +64,7 @@ public class RocketBullet extends Movable
 			else
 			{
 				this.nodeUnit = (Node)((Object3D)nodeBullet).duplicate();
+				((Mesh)this.nodeUnit).setAppearance(0, (Appearance)((Mesh)this.nodeUnit).getAppearance(0).duplicate());
 				((Mesh)this.nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dBullet[0]));
 				this.img2dRocketBullet = img2dBullet;
 			}

@@ -28,6 +28,7 @@ public class TextItem extends Movable
 		{
 			//disappear and enter into SLEEP state..
 			this.reset();
+			return;
 		}
 		
 		msTimeCounterFlash += msSPF;

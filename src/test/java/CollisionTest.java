@@ -41,5 +41,10 @@ public class CollisionTest {
 		assertTrue(ship.isCollided(bullet));
 		assertTrue(bullet.isCollided(ship));
 		assertFalse(ship.isCollided(new Movable(0, 0, 0, null, 0.5f)));
+
+		ship.reset();
+		ship.setR(1);
+		assertFalse("a reset group keeps one sphere at its origin", ship.isCollided(bullet));
+		assertTrue(ship.isCollided(new Movable(0, 0, 1, null, 0.5f)));
 	}
 }

@@ -214,6 +214,13 @@ public class JobsTest {
 			if (stage == 2)
 				assertSame(gm.mshLittleObject01, gm.backgroundMag.mshLittleObject);
 			h.step(0);
+			for (int i = 0; i < 5; i++) {
+				Movable scenery = gm.backgroundMag.littleObject[i];
+				float[] drawn = {0, 0, 0, 1};
+				scenery.getTrfWorld().transform(drawn);
+				if (scenery.getUnitState() != 0)
+					assertEquals("scenery drawn where it is", scenery.getZ(), drawn[2], 0.01f);
+			}
 		}
 		assertEquals(3, stage);
 		assertTrue(bossSeen);
@@ -241,6 +248,12 @@ public class JobsTest {
 		assertEquals(GameState.GAME_STATE_GAME_OVER, gm.gameState.getGameState());
 		assertEquals(GameOver.GAME_OVER_STATE_TOP, gm.gameOver.getGameOverState());
 
+		h.step(Harness.FIRE);
+		h.step(Harness.RIGHT);
+		assertEquals("keys wait for the printed word", GameState.GAME_STATE_GAME_OVER, gm.gameState.getGameState());
+		assertEquals(10, gm.gameOver.name[0]);
+		while (!gm.gameOver.prwGameOver.isPrintEnd() && frames++ < 1100)
+			h.step(0);
 		h.step(Harness.RIGHT);
 		h.step(Harness.UP);
 		h.step(Harness.LEFT);

@@ -1,6 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Texture2D;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +125,28 @@ public class PlayRulesTest {
 		assertEquals(2, rockets);
 		gm.fireGamePlayer();
 		assertEquals("no rockets, no locks", 0, gm.listLockingEnemy.size());
+	}
+
+	private static Texture2D texture(Movable unit) {
+		return ((Mesh) unit.getNode()).getAppearance(0).getTexture(0);
+	}
+
+	@Test
+	public void blastsAndAnimatedShotsKeepTheirOwnFrames() {
+		Texture2D sharedBlast = gm.mshBlast00.getAppearance(0).getTexture(0);
+		gm.wakeUpBlast(0, 0, -10, gm.mshBlast00, gm.img2dBlast01, (short) 40);
+		Blast first = (Blast) gm.listBlast.elementAt(0);
+		first.updateBlast((short) 70);
+		gm.wakeUpBlast(1, 0, -10, gm.mshBlast00, gm.img2dBlast00, (short) 40);
+		Blast second = (Blast) gm.listBlast.elementAt(1);
+		assertSame(gm.img2dBlast01[1], texture(first).getImage());
+		assertSame(gm.img2dBlast00[0], texture(second).getImage());
+		assertSame(sharedBlast, gm.mshBlast00.getAppearance(0).getTexture(0));
+
+		Mesh shot = gm.chooseMshBulletEnemy(GameModule.BM_ENEMY_00);
+		Texture2D sharedShot = shot.getAppearance(0).getTexture(0);
+		gm.wakeUpBulletEnemy((short) 1, 0, 0, -10, shot, gm.chooseImg2dSequences(GameModule.BM_ENEMY_01), 100, 0, 0, 0);
+		assertSame(sharedShot, shot.getAppearance(0).getTexture(0));
 	}
 
 	@Test

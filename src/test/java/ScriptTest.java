@@ -143,6 +143,21 @@ public class ScriptTest {
 	}
 
 	@Test
+	public void movesWithNoTimeAreDoneAndDrawnInOneFrameEach() {
+		GameUnit unit = wake();
+		unit.postEvent(new EventMove((byte) 4, (byte) 0, (byte) 0, (short) 0));
+		unit.postEvent(new EventMoveAndRotate((byte) 0, (byte) 0, (byte) -6, (short) 0, (short) 0, (byte) 0, (byte) 0,
+				(byte) 1, (short) 0));
+		unit.updateGU((short) 100);
+		unit.updateGU((short) 100);
+		assertEquals(0, unit.eventQueue.size());
+		float[] centre = world(unit, 0, 0, 0);
+		assertEquals(unit.getX(), centre[0], 0.01f);
+		assertEquals(5, centre[0], 0.01f);
+		assertEquals(-3, centre[2], 0.01f);
+	}
+
+	@Test
 	public void fireControlOpensTheBulletGroupAndDestroyFreesTheUnit() {
 		GameUnit unit = wake();
 		assertNull(unit.getCurrentBulletAction());

@@ -16,4 +16,13 @@ public class Appearance extends Object3D {
 	public void setCompositingMode(CompositingMode compositingMode) {
 		this.compositingMode = compositingMode;
 	}
+
+	/**
+	 * The copy holds the same textures in texture slots of its own.
+	 */
+	public Object3D duplicate() {
+		Appearance copy = (Appearance) super.duplicate();
+		copy.textures = (Texture2D[]) textures.clone();
+		return copy;
+	}
 }

@@ -20,4 +20,10 @@ public class Mesh extends Node {
 			throw new IndexOutOfBoundsException("submesh " + index);
 		return appearance;
 	}
+
+	public void setAppearance(int index, Appearance appearance) {
+		if (index != 0)
+			throw new IndexOutOfBoundsException("submesh " + index);
+		this.appearance = appearance;
+	}
 }
