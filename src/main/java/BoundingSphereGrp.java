@@ -66,7 +66,6 @@ public class BoundingSphereGrp {
 	 * Afterwards the group holds only slot 0's sphere, zeroed.
 	 */
 	public void resetBSG(){
-		int i = 0;
 		int numBS = listBoundingSphere.length;
 		
 		// An empty array gets one new sphere, which already has zero fields.
@@ -84,9 +83,7 @@ public class BoundingSphereGrp {
 		
 		// a new one-slot array, so no null slot is left and a caller's array stays whole
 		if(numBS > 1){
-			BoundingSphere bs = listBoundingSphere[0];
-			listBoundingSphere = new BoundingSphere[1];
-			listBoundingSphere[0] = bs;
+			listBoundingSphere = new BoundingSphere[]{listBoundingSphere[0]};
 		}
 		
 	}
