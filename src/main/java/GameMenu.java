@@ -309,7 +309,7 @@ public class GameMenu {
 							// back to it. Sub-screens then use selected for their own cursor.
 							this.preSelected = this.selected;
 							selected = 0;
-							gameState.setGameState(5);
+							gameState.setGameState(GameState.GAME_STATE_START_GAME);
 						}
 						break;
 
@@ -337,7 +337,7 @@ public class GameMenu {
 						break;
 						
 					case 5:
-						gameState.setGameState(7);
+						gameState.setGameState(GameState.GAME_STATE_DESTROYED);
 						break;
 
 					default:

@@ -58,7 +58,7 @@ public class GameMenuPop {
 				selected = 0;
 			} else if (selected == 1) {
 				state = INACTIVE;
-				gameState.setGameState(3);
+				gameState.setGameState(GameState.GAME_STATE_MAIN_MENU);
 				selected = 0;
 			}
 			// After either choice, playback is brought back in line with the music setting. Player

@@ -273,15 +273,14 @@ public class GameModule implements PlayerListener {
     	tempKeyState = keyState;
     	
 	    switch(gameState.getGameState()){
-	        case 1:
-	        	if(gameMenuPop.getState() == 1){
+	        case GameState.GAME_STATE_PLAYING:
+	        	if(gameMenuPop.getState() == GameMenuPop.ACTIVE){
 	        		
 	        		myCanvas.setInputPeriod(500);
-	        		// While the pop menu (state 1) is open, play is frozen and only the menu
-	        		// updates.
+	        		// While the pop menu is open, play is frozen and only the menu updates.
 	        		gameMenuPop.update(msSPF, keyState, gameState, gameMenu.isMusicOn(), pMusicBg);
 	        	}
-	        	else if(gameMenuPop.getState() == 2){
+	        	else if(gameMenuPop.getState() == GameMenuPop.INACTIVE){
 	        		myCanvas.setInputPeriod(0);
 	        		
 	        		updatePlaying(msSPF,keyState);
@@ -296,24 +295,24 @@ public class GameModule implements PlayerListener {
 	        	}
 	        	
 	            break;
-	        case 3:
+	        case GameState.GAME_STATE_MAIN_MENU:
 	        	myCanvas.setInputPeriod(800);
 	            updateMainMenuing(msSPF, keyState, gameState, pMusicBg);
 	            break;
-	        case 4:
+	        case GameState.GAME_STATE_GAME_OVER:
 	        	myCanvas.setInputPeriod(1000);
 	            updateGameOvering( msSPF,keyState, gameState, gameMenu);
 	            break;
-	        case 11:
+	        case GameState.GAME_STATE_LOADING:
 	        	updateLoading();
 	        	break;
 	    }
 	    
 	    // gameMenuPop is created in initGame, which runs during the first loading frame. Without
-	    // the null check, a frame before that would fail here. The check on state 2 keeps stage
+	    // the null check, a frame before that would fail here. The INACTIVE check keeps stage
 	    // logic frozen while the pop menu is open.
 	    if(gameMenuPop != null
-	    	&& gameMenuPop.getState() == 2)
+	    	&& gameMenuPop.getState() == GameMenuPop.INACTIVE)
 	    	gameLogicControl(msSPF);
 	    
 	    
@@ -326,7 +325,7 @@ public class GameModule implements PlayerListener {
      */
     public void handleInput(int keyState){
     	if((keyState & 0x1000) != 0){
-    		gameMenuPop.setState(1);
+    		gameMenuPop.setState(GameMenuPop.ACTIVE);
     		
     		if(pMusicBg != null){
     			try{
@@ -339,10 +338,10 @@ public class GameModule implements PlayerListener {
     }
     
     /**
-     * This runs only once, on the first frame in state 11. The steps must stay in this order. The
-     * loading thread and canvas come up before the long initGame call. The state becomes 3 before
-     * loadMusic, whose start check reads isRunning and gameMenuPop. The display switches back only
-     * after everything is loaded.
+     * This runs only once, on the first loading frame. The steps must stay in this order. The
+     * loading thread and canvas come up before the long initGame call. The state becomes the main
+     * menu before loadMusic, whose start check reads isRunning and gameMenuPop. The display
+     * switches back only after everything is loaded.
      */
     public void updateLoading(){
     	if(fFirstFrameOfLoad){
@@ -352,7 +351,7 @@ public class GameModule implements PlayerListener {
     		myCanvas.changeDisplay(loadingCanvas);
     		
     		initGame();
-    		gameState.setGameState(3);
+    		gameState.setGameState(GameState.GAME_STATE_MAIN_MENU);
     		
     		loadingCanvas.setLoadingState(false);    		
 			// loadMusic reads gameMenu and gameMenuPop, so it must run after initGame has built
@@ -1324,10 +1323,10 @@ public class GameModule implements PlayerListener {
 			
         switch(gameState.getGameState())
         {
-            case 1:
+            case GameState.GAME_STATE_PLAYING:
                 drawGamePlaying();
 				gamePlayInfo.drawGamePlayInfo(g);
-				if(gameMenuPop.getState() == 1)
+				if(gameMenuPop.getState() == GameMenuPop.ACTIVE)
 					gameMenuPop.drawGameMenuPop(g);
 				else{
 					// Anchor 20 is Graphics.TOP | Graphics.LEFT. These two images form the
@@ -1336,10 +1335,10 @@ public class GameModule implements PlayerListener {
 					g.drawImage(imgPopMenu[1], 9, 5, 20);
 				}
                 break;
-            case 3:
+            case GameState.GAME_STATE_MAIN_MENU:
                 gameMenu.drawMenu(g, gameRecordMag, nameDrawer);               
                 break;
-            case 4:
+            case GameState.GAME_STATE_GAME_OVER:
             	gameOver.drawGameOver(g);
                 break;
         }
@@ -1468,7 +1467,7 @@ public class GameModule implements PlayerListener {
 	public void gameLogicControl(short msSPF){
 		// The stageState guard makes death handling run once. After the switch to
 		// STAGE_STATE_PLAYER_DEAD, later frames only count down the stay period.
-		if(gameState.getGameState() == 1 && stageState != STAGE_STATE_PLAYER_DEAD && gamePlayer.getHP() <= 0){
+		if(gameState.getGameState() == GameState.GAME_STATE_PLAYING && stageState != STAGE_STATE_PLAYER_DEAD && gamePlayer.getHP() <= 0){
 			gamePlayer.setUnitState((byte)0);
 			gameOver.resetPrintedWord();
 			currentScore = gamePlayer.getScore();
@@ -1486,13 +1485,13 @@ public class GameModule implements PlayerListener {
 
 				stageState = STAGE_STATE_NONE;
 				
-				gameState.setGameState(4);
+				gameState.setGameState(GameState.GAME_STATE_GAME_OVER);
 				
 				//Game Over
 				if(gameRecordMag.isTopRecord(gamePlayer.getScore()))
-					gameOver.setGameOverState(1);
+					gameOver.setGameOverState(GameOver.GAME_OVER_STATE_TOP);
 				else
-					gameOver.setGameOverState(2);
+					gameOver.setGameOverState(GameOver.GAME_OVER_STATE_NORMAL);
 				
 				reset();
 				gamePlayer.resetFully();
@@ -1500,16 +1499,16 @@ public class GameModule implements PlayerListener {
 			}
 		}
 		
-		// State 5 starts a new run. It switches to playing and schedules STAGE_STATE_START_01,
+		// The start-game state begins a new run. It switches to playing and schedules STAGE_STATE_START_01,
 		// which the block below turns into a full reset and a load of stage 1 in this same call.
-		if(gameState.getGameState() == 5){
-			gameState.setGameState(1);
+		if(gameState.getGameState() == GameState.GAME_STATE_START_GAME){
+			gameState.setGameState(GameState.GAME_STATE_PLAYING);
 			stageState = STAGE_STATE_START_01;
 		}
 		
 		// A cleared stage lingers for msPeriodEndStay (2000 ms) with the end banner. Then it
-		// either schedules the next stage or, after stage 3, goes to game over with state 4 for a
-		// top record and 3 otherwise.
+		// either schedules the next stage or, after stage 3, goes to game over in the top-end
+		// state for a top record and the end state otherwise.
 		if(stageState == STAGE_STATE_END_01 || stageState == STAGE_STATE_END_02 || stageState == STAGE_STATE_END_03){
 			msTimeCounterEndStay += msSPF;
 			if(msTimeCounterEndStay >= msPeriodEndStay){
@@ -1524,15 +1523,15 @@ public class GameModule implements PlayerListener {
 					break;
 				case STAGE_STATE_END_03:
 					stageState = STAGE_STATE_NONE;
-					gameState.setGameState(4);
+					gameState.setGameState(GameState.GAME_STATE_GAME_OVER);
 					
 					//Game Over
 					gameOver.resetPrintedWord();
 					currentScore = gamePlayer.getScore();
 					if(gameRecordMag.isTopRecord(gamePlayer.getScore()))
-						gameOver.setGameOverState(4);
+						gameOver.setGameOverState(GameOver.GAME_OVER_STATE_TOP_END);
 					else
-						gameOver.setGameOverState(3);
+						gameOver.setGameOverState(GameOver.GAME_OVER_STATE_END);
 					break;	
 				}
 			}			
@@ -1699,9 +1698,9 @@ public class GameModule implements PlayerListener {
 		runTime = Runtime.getRuntime();
 		
         gameState = new GameState();
-        // State 11 makes the first updateGM call run updateLoading, which builds everything
+        // The loading state makes the first updateGM call run updateLoading, which builds everything
         // initGame creates.
-        gameState.setGameState(11);
+        gameState.setGameState(GameState.GAME_STATE_LOADING);
 		stageState = STAGE_STATE_NONE;
 		
 		fFirstFrameOfLoad = true;
@@ -2202,8 +2201,7 @@ public class GameModule implements PlayerListener {
     }
     
     public boolean isDestroyed(){
-        // State 7 marks the module as destroyed; isReInit checks state 12 in the same way.
-        if(gameState.getGameState() == 7)
+        if(gameState.getGameState() == GameState.GAME_STATE_DESTROYED)
             return true;
         else
             return false;
@@ -2341,7 +2339,7 @@ public class GameModule implements PlayerListener {
     }
 
     public boolean isReInit(){
-        if(gameState.getGameState() == 12)
+        if(gameState.getGameState() == GameState.GAME_STATE_REINIT)
             return true;
         else
             return false;
@@ -2379,7 +2377,7 @@ public class GameModule implements PlayerListener {
 		
         // Music starts only when it is enabled, the game is active and the pop menu is not open.
         // playerUpdate repeats this check.
-        if(gameMenu.isMusicOn() && isRunning() && gameMenuPop.getState() == 2){
+        if(gameMenu.isMusicOn() && isRunning() && gameMenuPop.getState() == GameMenuPop.INACTIVE){
 			try{
 				pMusicBg.start();
 			}catch(Exception e){
@@ -2398,7 +2396,7 @@ public class GameModule implements PlayerListener {
 				player.stop();
 			}
 			else if("deviceAvailable".equals(event)){
-				if(gameMenu.isMusicOn() && isRunning() && gameMenuPop.getState() == 2)
+				if(gameMenu.isMusicOn() && isRunning() && gameMenuPop.getState() == GameMenuPop.INACTIVE)
 					pMusicBg.start();
 			}
 			

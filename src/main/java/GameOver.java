@@ -167,8 +167,8 @@ public class GameOver {
 					gameRecordMag.updateNewRecord(name, currentScore);
 					gameRecordMag.saveGameRecord();
 					
-					gameState.setGameState(3);
-					gameMenu.setMenuState(3);
+					gameState.setGameState(GameState.GAME_STATE_MAIN_MENU);
+					gameMenu.setMenuState(GameMenu.MENU_STATE_RECORD);
 				}
 			}
 		}
@@ -177,7 +177,7 @@ public class GameOver {
 			// Outside the TOP states no record is saved.
 			if ( (keyState & 0x100) != 0 )
 			{
-				gameState.setGameState(3);
+				gameState.setGameState(GameState.GAME_STATE_MAIN_MENU);
 			}
 		}
 	}

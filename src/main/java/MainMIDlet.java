@@ -21,7 +21,7 @@ public class MainMIDlet extends MIDlet
 	{
             myDisplay = Display.getDisplay(this);
             
-            if(myCanvas.gameModule.gameState.getGameState() == 11)
+            if(myCanvas.gameModule.gameState.getGameState() == GameState.GAME_STATE_LOADING)
             {
                 //show for loading process
                 myDisplay.setCurrent(myCanvas.gameModule.loadingCanvas); 

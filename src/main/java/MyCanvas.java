@@ -88,7 +88,7 @@ public class MyCanvas extends GameCanvas implements Runnable{
 		gameModule.saveGameSetting();
 	}
 	public void resumeMusic(){
-		if(gameModule.gameMenu!=null && gameModule.gameMenu.isMusicOn() && gameModule.pMusicBg!=null && gameModule.gameMenuPop.getState() == 2 && gameModule.isRunning()){
+		if(gameModule.gameMenu!=null && gameModule.gameMenu.isMusicOn() && gameModule.pMusicBg!=null && gameModule.gameMenuPop.getState() == GameMenuPop.INACTIVE && gameModule.isRunning()){
 			// Failures to start playback are ignored.
 			try{gameModule.pMusicBg.start();}catch(Exception e){}
 		}
