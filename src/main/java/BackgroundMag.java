@@ -255,7 +255,7 @@ public class BackgroundMag {
 		for (int i = 0; i < littleObject.length; i++) {
 			// State 1 marks a live object. trfT keeps accumulating the moves, and trfWorld is
 			// rebuilt from it.
-			if (littleObject[i].getUnitState() == 1) {					
+			if (littleObject[i].getUnitState() == Movable.US_ACTIVE) {					
 				littleObject[i].z += incZ;
 				littleObject[i].trfT.postTranslate(0, 0, incZ);
 				littleObject[i].trfWorld.setIdentity();				
@@ -314,8 +314,8 @@ public class BackgroundMag {
 	 */
 	public void wakeUpObject(Mesh mshLittleObject, float x, float y, float z) {
 		for (int i = 0; i < littleObject.length; i++) {
-			if (littleObject[i].getUnitState() == 0) {
-				littleObject[i].unitState = 1;				
+			if (littleObject[i].getUnitState() == Movable.US_INACTIVE) {
+				littleObject[i].unitState = Movable.US_ACTIVE;				
 				littleObject[i].nodeUnit = mshLittleObject;
 				
 				littleObject[i].x = x;

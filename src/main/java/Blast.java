@@ -29,7 +29,7 @@ public class Blast extends Movable {
 	 * out-of-range index from being shown.
 	 */
 	public void updateBlast(short msSPF) {
-		if (unitState == 0)
+		if (unitState == US_INACTIVE)
 			return;
 				
 		msBlastTimeCounter += msSPF;	
@@ -55,8 +55,8 @@ public class Blast extends Movable {
 	 * hold at least one image.
 	 */
 	public boolean wakeUp(float x, float y, float z, Mesh mshBlast, Image2D[] img2dBlastSequence, short msBlastPeriod) {
-		if (unitState == 0) {
-			unitState = 1;
+		if (unitState == US_INACTIVE) {
+			unitState = US_ACTIVE;
 			
 			this.x = x;
 			this.y = y;

@@ -86,7 +86,7 @@ public class Boss{
 		Transform trfTemp = new Transform();
 		
 		//render body
-		if(bossBody.getUnitState() != 0){
+		if(bossBody.getUnitState() != Movable.US_INACTIVE){
 			g3d.render(bossBody.getNode(), trfBossBody);
 		}
 	
@@ -96,7 +96,7 @@ public class Boss{
 		// and acts as an offset from it.
 		trfTemp.set(trfBossBody);
 		trfTemp.postMultiply(bossTop.getTrfWorld());
-		if(bossTop.getUnitState() != 0){
+		if(bossTop.getUnitState() != Movable.US_INACTIVE){
 			g3d.render(bossTop.getNode(), trfTemp);
 		}
 		
@@ -104,7 +104,7 @@ public class Boss{
 		trfTemp.setIdentity();
 		trfTemp.set(trfBossBody);
 		trfTemp.postMultiply(bossWingLeft.getTrfWorld());
-		if(bossWingLeft.getUnitState() != 0){
+		if(bossWingLeft.getUnitState() != Movable.US_INACTIVE){
 			g3d.render(bossWingLeft.getNode(), trfTemp);
 		}
 		
@@ -112,7 +112,7 @@ public class Boss{
 		trfTemp.setIdentity();
 		trfTemp.set(trfBossBody);
 		trfTemp.postMultiply(bossWingRight.getTrfWorld());
-		if(bossWingRight.getUnitState() != 0){
+		if(bossWingRight.getUnitState() != Movable.US_INACTIVE){
 			g3d.render(bossWingRight.getNode(), trfTemp);
 		}
 	}
@@ -139,9 +139,9 @@ public class Boss{
 	//body can be hit only when top and both wings are inactive
 	public boolean canHitBody(){
 		// State 0 marks an inactive part here, the same test drawBoss uses to skip drawing.
-		if(	bossTop.getUnitState() == 0
-			&& bossWingLeft.getUnitState() == 0
-			&& bossWingRight.getUnitState() == 0
+		if(	bossTop.getUnitState() == Movable.US_INACTIVE
+			&& bossWingLeft.getUnitState() == Movable.US_INACTIVE
+			&& bossWingRight.getUnitState() == Movable.US_INACTIVE
 		)
 		{
 			return true;

@@ -15,7 +15,7 @@ public class Bullet extends AnimateMovable {
 		float incY = 0.0f;
 		float incZ = 0.0f;
 		
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 			return;
 		
 		// Example: speed 0.01 per ms at 50 ms per frame gives 0.5 units per frame.
@@ -59,7 +59,7 @@ public class Bullet extends AnimateMovable {
 	public boolean wakeUp(short damage, float x, float y, float z, Node nodeBullet, float speedZ)
 	{
 		// Only an idle bullet (state 0) accepts a wake; false means it is already in flight.
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
 			this.damage = damage;
 			this.x = x; this.y = y; this.z = z;
@@ -72,7 +72,7 @@ public class Bullet extends AnimateMovable {
 			trfWorld.postMultiply(trfT);
 			
 			nodeUnit = nodeBullet;
-			unitState = 1;
+			unitState = US_ACTIVE;
 			setSpeedZ(speedZ);
 			return true;
 		}
@@ -84,10 +84,10 @@ public class Bullet extends AnimateMovable {
 	
 	public boolean wakeUp(short damage, float x, float y, float z, Node nodeBullet, Image2D[] img2dSequences, int msFramePeriod, float speedX, float speedY, float speedZ)
 	{
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
 			this.damage = damage;
-			this.unitState = 1;
+			this.unitState = US_ACTIVE;
 			
 			this.x = x; this.y = y; this.z = z;
 			//set position for Bullet
@@ -128,7 +128,7 @@ public class Bullet extends AnimateMovable {
 	
 	//wake up bullet without y axis direction
 	public boolean wakeUp(short damage, float x, float y, float z, Node nodeBullet, float speedX, float speedZ){
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
 			this.damage = damage;
 			this.x = x; this.y = y; this.z = z;
@@ -141,7 +141,7 @@ public class Bullet extends AnimateMovable {
 			trfWorld.postMultiply(trfT);
 			
 			nodeUnit = nodeBullet;
-			unitState = 1;
+			unitState = US_ACTIVE;
 			setSpeedX(speedX);
 			setSpeedZ(speedZ);
 			return true;

@@ -389,7 +389,7 @@ public class GameModule implements PlayerListener {
 			((GameUnit)listEnemy.elementAt(i)).updateGU( msSPF);
 		
         for(i = listLockingEnemy.size() - 1; i >= 0; i--)
-        	if(((GameUnit)listLockingEnemy.elementAt(i)).getUnitState() == 0)
+        	if(((GameUnit)listLockingEnemy.elementAt(i)).getUnitState() == Movable.US_INACTIVE)
         		listLockingEnemy.removeElementAt(i);
 		
 		for(i = 0; i < sizeListBulletPlayer; i++)
@@ -564,7 +564,7 @@ public class GameModule implements PlayerListener {
 		// all 20 are busy, the spawn is dropped with no error.
 		for(i = 0; i < sizeListEnemy; i++){
 			guBuffer = (GameUnit)listEnemy.elementAt(i);
-			if( guBuffer.getUnitState() == 0)
+			if( guBuffer.getUnitState() == Movable.US_INACTIVE)
 				if(guBuffer.wakeUp(	guID,
 									chooseEnemyModel(engu.modelType),
 									engu.x,
@@ -595,7 +595,7 @@ public class GameModule implements PlayerListener {
 		Bullet bulletBuffer = null;
 		for(int i = 0; i < sizeListBulletPlayer; i++){
 			bulletBuffer = (Bullet)listBulletPlayer.elementAt(i);
-			if(bulletBuffer.getUnitState() == 0){
+			if(bulletBuffer.getUnitState() == Movable.US_INACTIVE){
 				bulletBuffer.wakeUp( damage, x, y, z, nodeBullet, null, 500, speedBulletX, speedBulletY , speedBulletZ);
 				return;
 			}
@@ -615,7 +615,7 @@ public class GameModule implements PlayerListener {
 		RocketBullet rocketBulletBuffer = null;
 		for(int i = 0; i < sizeListRocketBulletPlayer; i++){
 			rocketBulletBuffer = (RocketBullet)listRocketBulletPlayer.elementAt(i);
-			if(rocketBulletBuffer.getUnitState() == 0){
+			if(rocketBulletBuffer.getUnitState() == Movable.US_INACTIVE){
 				rocketBulletBuffer.wakeUp( damage, lockedTarget, x, y, z, nodeBullet, img2dRocketBullet, speedX, speedY, speedZ);
 				return;
 			}
@@ -626,7 +626,7 @@ public class GameModule implements PlayerListener {
 		Bullet bulletBuffer = null;
 		for(int i = 0; i < sizeListBulletEnemy; i++){
 			bulletBuffer = (Bullet)listBulletEnemy.elementAt(i);
-			if(bulletBuffer.getUnitState() == 0){
+			if(bulletBuffer.getUnitState() == Movable.US_INACTIVE){
 				bulletBuffer.wakeUp( damage, x, y, z, nodeBullet, img2dSequences, msFramePeriod, speedX, speedY, speedZ);
 				return;
 			}
@@ -647,7 +647,7 @@ public class GameModule implements PlayerListener {
 		RocketBullet rocketBulletBuffer = null;
 		for(int i = 0; i < sizeListRocketBulletEnemy; i++){
 			rocketBulletBuffer = (RocketBullet)listRocketBulletEnemy.elementAt(i);
-			if(rocketBulletBuffer.getUnitState() == 0){
+			if(rocketBulletBuffer.getUnitState() == Movable.US_INACTIVE){
 				rocketBulletBuffer.wakeUp( damage, lockedTarget, x, y, z, nodeBullet, img2dRocketBullet, speedX, speedY, speedZ);
 				return;
 			}
@@ -662,7 +662,7 @@ public class GameModule implements PlayerListener {
 		Blast blastBuffer = null;
 		for(i = 0; i < sizeListBlast; i++){
 			blastBuffer = (Blast)listBlast.elementAt(i);
-			if(blastBuffer.getUnitState() == 0)
+			if(blastBuffer.getUnitState() == Movable.US_INACTIVE)
 				if(blastBuffer.wakeUp( x, y, z, mshBlast, img2dBlast, blastPeriod))
 					return;
 		}
@@ -677,7 +677,7 @@ public class GameModule implements PlayerListener {
 		Item itemBuffer = null;
 		for(i = 0; i < sizeListItem; i++){
 			itemBuffer = (Item)listItem.elementAt(i);
-			if(itemBuffer.getUnitState() == 0)
+			if(itemBuffer.getUnitState() == Movable.US_INACTIVE)
 				if(itemBuffer.wakeUp( itemTypeID, x, y, z, nodeItem, img2dSequences, r))
 					return;
 		}
@@ -688,7 +688,7 @@ public class GameModule implements PlayerListener {
 		TextItem textItemBuffer = null;
 		for(i = 0; i < sizeListTextItem; i++){
 			textItemBuffer = (TextItem)listTextItem.elementAt(i);
-			if(textItemBuffer.getUnitState() == 0)
+			if(textItemBuffer.getUnitState() == Movable.US_INACTIVE)
 				if(textItemBuffer.wakeUp( s3dTextItem, x, y, z, msStayPeriod))
 					return;
 		}
@@ -701,10 +701,10 @@ public class GameModule implements PlayerListener {
 
 		for(i = 0; i < sizeListBulletPlayer; i++){
 			bBuffer = (Bullet)listBulletPlayer.elementAt(i);
-			if(bBuffer.getUnitState() != 0){
+			if(bBuffer.getUnitState() != Movable.US_INACTIVE){
 				for(j = 0; j < sizeListEnemy; j++){
 					guBuffer = (GameUnit)listEnemy.elementAt(j);
-					if(guBuffer.getUnitState() != 0)
+					if(guBuffer.getUnitState() != Movable.US_INACTIVE)
 						if(bBuffer.isCollided(guBuffer))
 							procHitEnemy(guBuffer, bBuffer);
 				}
@@ -714,10 +714,10 @@ public class GameModule implements PlayerListener {
 		RocketBullet rbBuffer = null;
 		for(i = 0; i < sizeListRocketBulletPlayer; i++){
 			rbBuffer = (RocketBullet)listRocketBulletPlayer.elementAt(i);
-			if(rbBuffer.getUnitState() != 0){
+			if(rbBuffer.getUnitState() != Movable.US_INACTIVE){
 				for(j = 0; j < sizeListEnemy; j++){
 					guBuffer = (GameUnit)listEnemy.elementAt(j);
-					if(guBuffer.getUnitState() != 0)
+					if(guBuffer.getUnitState() != Movable.US_INACTIVE)
 						if(rbBuffer.isCollided(guBuffer))
 							procHitEnemy(guBuffer, rbBuffer);
 				}
@@ -729,19 +729,19 @@ public class GameModule implements PlayerListener {
 		if(gamePlayer.isHited() == false){
 			for(i = 0; i < sizeListBulletEnemy; i++){
 				bBuffer = (Bullet)listBulletEnemy.elementAt(i);
-				if(bBuffer.getUnitState() != 0)
+				if(bBuffer.getUnitState() != Movable.US_INACTIVE)
 					if(bBuffer.isCollided(gamePlayer))
 						procHitGamePlayer(bBuffer);
 			}
 			for(i = 0; i < sizeListRocketBulletEnemy; i++){
 				rbBuffer = (RocketBullet)listRocketBulletEnemy.elementAt(i);
-				if(rbBuffer.getUnitState() != 0)
+				if(rbBuffer.getUnitState() != Movable.US_INACTIVE)
 					if(rbBuffer.isCollided(gamePlayer))
 						procHitGamePlayer(rbBuffer);
 			}
 			for(i = 0; i < sizeListEnemy; i++){
 				guBuffer = (GameUnit)listEnemy.elementAt(i);
-				if(guBuffer.getUnitState() != 0)
+				if(guBuffer.getUnitState() != Movable.US_INACTIVE)
 					if(guBuffer.isCollided(gamePlayer)){
 						// Models whose hit damage is 0 (GUM_ENEMY_06, 10 and 11) do no harm on
 						// contact. They only raise the enemy-hit flag on the player.
@@ -769,7 +769,7 @@ public class GameModule implements PlayerListener {
 		
 		for(i = 0; i < sizeListItem; i++){
 			itemBuffer = (Item)listItem.elementAt(i);
-			if(itemBuffer.getUnitState() != 0 && itemBuffer.isCollided(gamePlayer)){
+			if(itemBuffer.getUnitState() != Movable.US_INACTIVE && itemBuffer.isCollided(gamePlayer)){
 				// Item types: 1 raises power up to rate 2, 2 adds 30 HP when below max, and 4 adds
 				// 5 rockets while fewer than 20 are held. Each converts to 2000 score when its cap
 				// is reached, and type 3 is always score. The item is destroyed whatever its type.
@@ -845,7 +845,7 @@ public class GameModule implements PlayerListener {
 			for(i = 0; i < sizeListEnemy; i++){
 				if(gamePlayer.canFireRocket() && listLockingEnemy.size() < sizeListLockingEnemy){
 					guBuffer = (GameUnit)listEnemy.elementAt(i);
-					if(guBuffer.getUnitState() != 0 && guBuffer.isLocking() == false)
+					if(guBuffer.getUnitState() != Movable.US_INACTIVE && guBuffer.isLocking() == false)
 						if(gamePlayer.isLockOn(guBuffer)){
 							guBuffer.lockOn();
 							listLockingEnemy.addElement(guBuffer);
@@ -901,7 +901,7 @@ public class GameModule implements PlayerListener {
 		
 		for(i = 0; i < sizeListEnemy; i++){
 			guBuffer = (GameUnit)listEnemy.elementAt(i);
-			if(guBuffer.getUnitState() != 0){
+			if(guBuffer.getUnitState() != Movable.US_INACTIVE){
 
 				// Each enemy's pending bullet actions are drained in full every frame. An unknown
 				// bulletType is skipped, but the loop still consumes it.
@@ -1361,14 +1361,14 @@ public class GameModule implements PlayerListener {
 
 		// Only scenery in unit state 1 is drawn. The same rule applies to every pool below.
 		for(i = 0;i < backgroundMag.littleObject.length;i++)
-			if(backgroundMag.littleObject[i].getUnitState() == 1)
+			if(backgroundMag.littleObject[i].getUnitState() == Movable.US_ACTIVE)
 				g3d.render(backgroundMag.littleObject[i].getNode(), backgroundMag.littleObject[i].getTrfWorld());
 		
 
 		GameUnit gu = null;
 		for(i = 0; i < sizeListEnemy; i++){
 			gu = (GameUnit)listEnemy.elementAt(i);
-			if(gu != null && gu.getUnitState() == 1){
+			if(gu != null && gu.getUnitState() == Movable.US_ACTIVE){
 				g3d.render(gu.getNode(), gu.getTrfWorld());
 				if(gu.isLocking()){
 					g3d.render(gu.getMeshLockCross(), gu.getTrfLockCross());
@@ -1379,51 +1379,51 @@ public class GameModule implements PlayerListener {
 		Bullet bl = null;
 		for(i = 0; i < sizeListBulletPlayer; i++){
 			bl = (Bullet)listBulletPlayer.elementAt(i);
-			if(bl != null && bl.getUnitState() == 1)
+			if(bl != null && bl.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(bl.getNode(), bl.getTrfWorld());
 		}
 		
 		RocketBullet rb = null;
 		for(i = 0; i < sizeListRocketBulletPlayer; i++){
 			rb = (RocketBullet)listRocketBulletPlayer.elementAt(i);
-			if(rb != null && rb.getUnitState() == 1)
+			if(rb != null && rb.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(rb.getNode(), rb.getTrfWorld());
 		}
 		
 		for(i = 0; i < sizeListBulletEnemy; i++){
 			bl = (Bullet)listBulletEnemy.elementAt(i);
-			if(bl != null && bl.getUnitState() == 1)
+			if(bl != null && bl.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(bl.getNode(), bl.getTrfWorld());
 		}
 		
 		for(i = 0; i < sizeListRocketBulletEnemy; i++){
 			rb = (RocketBullet)listRocketBulletEnemy.elementAt(i);
-			if(rb != null && rb.getUnitState() == 1)
+			if(rb != null && rb.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(rb.getNode(), rb.getTrfWorld());
 		}
 		
 		Blast blastBuffer = null;
 		for(i = 0; i < sizeListBlast; i++){
 			blastBuffer = (Blast)listBlast.elementAt(i);
-			if(blastBuffer != null && blastBuffer.getUnitState() == 1)
+			if(blastBuffer != null && blastBuffer.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(blastBuffer.getNode(), blastBuffer.getTrfWorld());
 		}
 		
 		Item itemBuffer = null;
 		for(i = 0; i < sizeListItem; i++){
 			itemBuffer = (Item)listItem.elementAt(i);
-			if(itemBuffer != null && itemBuffer.getUnitState() == 1)
+			if(itemBuffer != null && itemBuffer.getUnitState() == Movable.US_ACTIVE)
 				g3d.render(itemBuffer.getNode(), itemBuffer.getTrfWorld());
 		}
 		
 		TextItem textItemBuffer = null;
 		for(i = 0; i < sizeListTextItem; i++){
 			textItemBuffer = (TextItem)listTextItem.elementAt(i);
-			if(textItemBuffer != null && textItemBuffer.getUnitState() == 1 && textItemBuffer.isDrawing())
+			if(textItemBuffer != null && textItemBuffer.getUnitState() == Movable.US_ACTIVE && textItemBuffer.isDrawing())
 				g3d.render(textItemBuffer.getNode(), textItemBuffer.getTrfWorld());
 		}
 		
-		if(gamePlayer.getUnitState() == 1)
+		if(gamePlayer.getUnitState() == Movable.US_ACTIVE)
 		{
 			g3d.render(gamePlayer.getNode(), gamePlayer.getTrfWorld());
 			g3d.render(gamePlayer.getMshBoost(), gamePlayer.getTrfBoost());
@@ -1468,7 +1468,7 @@ public class GameModule implements PlayerListener {
 		// The stageState guard makes death handling run once. After the switch to
 		// STAGE_STATE_PLAYER_DEAD, later frames only count down the stay period.
 		if(gameState.getGameState() == GameState.GAME_STATE_PLAYING && stageState != STAGE_STATE_PLAYER_DEAD && gamePlayer.getHP() <= 0){
-			gamePlayer.setUnitState((byte)0);
+			gamePlayer.setUnitState(Movable.US_INACTIVE);
 			gameOver.resetPrintedWord();
 			currentScore = gamePlayer.getScore();
 			stageState = STAGE_STATE_PLAYER_DEAD;
@@ -1565,7 +1565,7 @@ public class GameModule implements PlayerListener {
 		else if(stageState == STAGE_STATE_BOSS_01 || stageState == STAGE_STATE_BOSS_02 || stageState == STAGE_STATE_BOSS_03){
 			switch(stageState){
 			case STAGE_STATE_BOSS_01:
-				if(boss01.getUnitState() == 0){
+				if(boss01.getUnitState() == Movable.US_INACTIVE){
 					stageState = STAGE_STATE_END_01;
 				}
 				else{									
@@ -1589,7 +1589,7 @@ public class GameModule implements PlayerListener {
 				}
 				break;
 			case STAGE_STATE_BOSS_02:
-				if(boss02.getUnitState() == 0){
+				if(boss02.getUnitState() == Movable.US_INACTIVE){
 					stageState = STAGE_STATE_END_02;
 				}
 				else{									
@@ -1608,7 +1608,7 @@ public class GameModule implements PlayerListener {
 				}
 				break;
 			case STAGE_STATE_BOSS_03:
-				if(boss03.getUnitState() == 0){
+				if(boss03.getUnitState() == Movable.US_INACTIVE){
 					stageState = STAGE_STATE_END_03;
 				}
 				else{									

@@ -663,7 +663,7 @@ public class GamePlayer extends Movable
 	 */
 	public void reset()
 	{
-		unitState = 1;
+		unitState = US_ACTIVE;
 		trfT.setIdentity();
 		trfR.setIdentity();
 		trfWorld.setIdentity();
@@ -706,7 +706,7 @@ public class GamePlayer extends Movable
 	
 	public void resetFully()
 	{
-		unitState = 1;
+		unitState = US_ACTIVE;
 		trfT.setIdentity();
 		trfR.setIdentity();
 		trfWorld.setIdentity();

@@ -84,7 +84,7 @@ public class GameUnit extends Movable{
     //// Per-frame update of this unit
     public void updateGU(short msSPF) {
     	// A free unit is never updated.
-    	if (unitState== 0)
+    	if (unitState == US_INACTIVE)
     		return;
     	
     	procCurrentEvent(msSPF);
@@ -204,8 +204,8 @@ public class GameUnit extends Movable{
     	boolean retVal= false;
     	
     	// Only a free unit is claimed. Otherwise nothing changes and false is returned.
-    	if (this.unitState== 0){
-    		this.unitState= 1;
+    	if (this.unitState == US_INACTIVE){
+    		this.unitState = US_ACTIVE;
     		this.guID= guID;
     		retVal= true;
     		

@@ -44,8 +44,8 @@ public class Item extends AnimateMovable {
 	public boolean wakeUp(byte itemTypeID, float x, float y, float z, Node nodeItem, Image2D[] img2dSequences, float r){
 		boolean retVal= false;
 		
-		if (this.unitState == 0){
-			this.unitState= 1;
+		if (this.unitState == US_INACTIVE){
+			this.unitState = US_ACTIVE;
 			
 			this.itemTypeID= itemTypeID;
 			

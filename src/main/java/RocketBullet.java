@@ -33,9 +33,9 @@ public class RocketBullet extends Movable
 			    float speedX , float speedY , float speedZ
        			     )
 	{
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
-			unitState = 1;
+			unitState = US_ACTIVE;
 			
 			this.damage = damage;
 			this.lockedTarget = lockedTarget;
@@ -89,7 +89,7 @@ public class RocketBullet extends Movable
 	{
 		float incX = 0.0f , incY = 0.0f , incZ = 0.0f;
 		
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
 			return;
 		}

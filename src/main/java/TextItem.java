@@ -18,7 +18,7 @@ public class TextItem extends Movable
 	
 	public void update(short msSPF)
 	{
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
 			return;
 		}
@@ -48,9 +48,9 @@ public class TextItem extends Movable
 	
 	public boolean wakeUp(Sprite3D s3dTextItem , float x , float y , float z , int msStayPeriod)
 	{
-		if(unitState == 0)
+		if(unitState == US_INACTIVE)
 		{
-			this.unitState = 1;
+			this.unitState = US_ACTIVE;
 			
 			nodeUnit = s3dTextItem;
 			
