@@ -1,6 +1,7 @@
 import java.util.Random;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -219,7 +220,7 @@ public class BackgroundMag {
 	}
 	
 	/**
-	 * Only one sky direction applies per call, and the 0x02 bit takes precedence. Steps of 2 from
+	 * Only one sky direction applies per call, and UP takes precedence. Steps of 2 from
 	 * -15 stop at -1 going up and at -31 going down.
 	 */
 	public void updateBgMag(short msSPF, int keyState) {	
@@ -284,12 +285,12 @@ public class BackgroundMag {
 		}
 		
 		// update sky's y
-		if ((keyState & 0x02) != 0) {
+		if ((keyState & GameCanvas.UP_PRESSED) != 0) {
 			// ySky must be < -2
 			if (ySky < -2) {
 				ySky += 2;
 			}
-		} else if ((keyState & 0x40) != 0) {
+		} else if ((keyState & GameCanvas.DOWN_PRESSED) != 0) {
 			// ySky must be > -Y_MAX_OFFSET
 			if (ySky > -Y_MAX_OFFSET) {
 				ySky -= 2;

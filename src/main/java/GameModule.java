@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
@@ -320,11 +321,11 @@ public class GameModule implements PlayerListener {
     }
     
     /**
-     * Bit 0x1000 opens the pop menu and stops the music. A failure to stop is ignored so that
+     * GAME_D opens the pop menu and stops the music. A failure to stop is ignored so that
      * input handling never throws.
      */
     public void handleInput(int keyState){
-    	if((keyState & 0x1000) != 0){
+    	if((keyState & GameCanvas.GAME_D_PRESSED) != 0){
     		gameMenuPop.setState(GameMenuPop.ACTIVE);
     		
     		if(pMusicBg != null){

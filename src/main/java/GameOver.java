@@ -2,10 +2,11 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * End-of-game screen. In the two TOP states the player edits a three-glyph name that is saved with
- * the score. In the other states key 0x100 is the only input.
+ * the score. In the other states FIRE is the only input.
  */
 public class GameOver {
 	int indexCurrentNameChar;
@@ -137,31 +138,31 @@ public class GameOver {
 			{
 				// Only one key acts per frame, taken in this order. Glyphs wrap within 0..37 both
 				// ways.
-				if ( (keyState & 4) != 0 )
+				if ( (keyState & GameCanvas.LEFT_PRESSED) != 0 )
 				{
 					name[indexCurrentNameChar]--;
 					if (name[indexCurrentNameChar] < 0)
 						name[indexCurrentNameChar] = 37;
 				}
-				else if ( (keyState & 0x20) != 0 )
+				else if ( (keyState & GameCanvas.RIGHT_PRESSED) != 0 )
 				{
 					name[indexCurrentNameChar]++;
 					if (name[indexCurrentNameChar] > 37)
 						name[indexCurrentNameChar] = 0;
 				}
-				else if ( (keyState & 0x40) != 0 ) 
+				else if ( (keyState & GameCanvas.DOWN_PRESSED) != 0 ) 
 				{
 					indexCurrentNameChar--;
 					if (indexCurrentNameChar < 0)
 						indexCurrentNameChar = 2;
 				}
-				else if ( (keyState & 2) != 0 )
+				else if ( (keyState & GameCanvas.UP_PRESSED) != 0 )
 				{
 					indexCurrentNameChar++;
 					if (indexCurrentNameChar > 2)
 						indexCurrentNameChar = 0;
 				}
-				else if ( (keyState & 0x100) != 0)
+				else if ( (keyState & GameCanvas.FIRE_PRESSED) != 0)
 				{
 					// The record is saved before leaving this screen.
 					gameRecordMag.updateNewRecord(name, currentScore);
@@ -175,7 +176,7 @@ public class GameOver {
 		else 
 		{
 			// Outside the TOP states no record is saved.
-			if ( (keyState & 0x100) != 0 )
+			if ( (keyState & GameCanvas.FIRE_PRESSED) != 0 )
 			{
 				gameState.setGameState(GameState.GAME_STATE_MAIN_MENU);
 			}
