@@ -3,7 +3,6 @@
  */
 public class EventDestroy extends EventGame {
 	public EventDestroy(){
-		// Every instance passes the fixed byte 2 to EventGame.
-		super((byte) 2);
+		super(EventGame.EID_DESTROY);
 	}
 }

@@ -31,16 +31,16 @@ public class EventManager {
 			// special GUIDs get their own message types
 			if(egBuffer.effectiveGUID == 998){
 				gameModule.postMessage(egBuffer.effectiveGUID, 
-						(byte)2, egBuffer.eventGame);
+						GameModule.TID_BOSS_01, egBuffer.eventGame);
 			}else if(egBuffer.effectiveGUID == 999){
 				gameModule.postMessage(egBuffer.effectiveGUID, 
-						(byte)3, egBuffer.eventGame);
+						GameModule.TID_BOSS_02, egBuffer.eventGame);
 			}else if(egBuffer.effectiveGUID == 1000){
 				gameModule.postMessage(egBuffer.effectiveGUID, 
-						(byte)4, egBuffer.eventGame);
+						GameModule.TID_BOSS_03, egBuffer.eventGame);
 			}else{
 				gameModule.postMessage(egBuffer.effectiveGUID, 
-						(byte)1, egBuffer.eventGame);
+						GameModule.TID_ENEMY, egBuffer.eventGame);
 			}
 			
 			// The head is removed only after posting, so each due entry is posted exactly once.

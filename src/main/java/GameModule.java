@@ -578,7 +578,7 @@ public class GameModule implements PlayerListener {
 									chooseBoundingSphereR(engu.modelType),
 									chooseHpEnemy(engu.modelType),
 									bulletInfoMag.getBulletActionGrp(engu.bulletScript),
-									BM_ENEMY_00,
+									GameUnit.FC_DISABLE,
 									engu.msFirePeriod,
 									engu.itemType,
 									chooseHitDamage(engu.modelType),
@@ -750,7 +750,7 @@ public class GameModule implements PlayerListener {
 							gamePlayer.setHited(true);
 							gamePlayer.changeHP((short)(-guBuffer.getHitDamage()));
 							if(gamePlayer.getHP() <= 0){
-								gamePlayer.setGPS(-1);
+								gamePlayer.setGPS(GamePlayer.GPS_DEAD);
 							}
 						}
 						else
@@ -774,8 +774,8 @@ public class GameModule implements PlayerListener {
 				// Item types: 1 raises power up to rate 2, 2 adds 30 HP when below max, and 4 adds
 				// 5 rockets while fewer than 20 are held. Each converts to 2000 score when its cap
 				// is reached, and type 3 is always score. The item is destroyed whatever its type.
-				if(itemBuffer.getItemTypeID() == 1){
-					if(gamePlayer.getPowerRate() < 2){
+				if(itemBuffer.getItemTypeID() == Item.ITID_POWER){
+					if(gamePlayer.getPowerRate() < GamePlayer.PR_2){
 						gamePlayer.powerUp();
 						wakeUpTextItem(s3dTextItemPower, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 					}
@@ -784,7 +784,7 @@ public class GameModule implements PlayerListener {
 						wakeUpTextItem(s3dTextItemMoney, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 					}
 				}
-				else if(itemBuffer.getItemTypeID() == 2){
+				else if(itemBuffer.getItemTypeID() == Item.ITID_LIFE){
 					if(gamePlayer.getHP() < gamePlayer.getMaxHp()){
 						gamePlayer.changeHP((short)30);
 						wakeUpTextItem(s3dTextItemLife, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
@@ -794,11 +794,11 @@ public class GameModule implements PlayerListener {
 						wakeUpTextItem(s3dTextItemMoney, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 					}
 				}
-				else if(itemBuffer.getItemTypeID() == 3){
+				else if(itemBuffer.getItemTypeID() == Item.ITID_MONEY){
 					gamePlayer.changeScore(2000);
 					wakeUpTextItem(s3dTextItemMoney, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 				}
-				else if(itemBuffer.getItemTypeID() == 4){
+				else if(itemBuffer.getItemTypeID() == Item.ITID_AMMO){
 					// The cap is checked before adding, so 18 rockets become 23.
 					if(gamePlayer.getNumRocket() < 20){
 						gamePlayer.changeNumRocket(5);
@@ -821,16 +821,16 @@ public class GameModule implements PlayerListener {
 
 		// Power rate 0 fires one shot, 1 fires two at y - 1 and y + 1, and 2 fires three. Any
 		// other rate fires nothing. Shots move along -Z, away from the camera.
-		if(gamePlayer.isFire() == 1)
+		if(gamePlayer.isFire() == GamePlayer.IF_YES)
 			switch(gamePlayer.getPowerRate()){
-			case 0:
+			case GamePlayer.PR_0:
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY(), gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
 				break;
-			case 1:
+			case GamePlayer.PR_1:
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY() - 1, gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY() + 1, gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
 				break;
-			case 2:
+			case GamePlayer.PR_2:
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY() - 1, gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY(), gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
 				wakeUpBulletPlayer((short)1, gamePlayer.getX(), gamePlayer.getY() + 1, gamePlayer.getZ(), mshBullet, 0, 0, -0.06f);
@@ -908,7 +908,7 @@ public class GameModule implements PlayerListener {
 				// bulletType is skipped, but the loop still consumes it.
 				while((biBuffer = guBuffer.getCurrentBulletAction()) != null){
 					switch(biBuffer.bulletType){
-						case 1:
+						case BulletInfo.BULLET_TYPE_NORMAL:
 							wakeUpBulletEnemy(	biBuffer.damage,
 												guBuffer.getX() + biBuffer.offsetX,
 												guBuffer.getY() + biBuffer.offsetY,
@@ -920,7 +920,7 @@ public class GameModule implements PlayerListener {
 												biBuffer.speedY,
 												biBuffer.speedZ);
 							break;
-						case 2:
+						case BulletInfo.BULLET_TYPE_AIM:
 							// Type 2 aims at the player's position at fire time. TraceBullet fills
 							// speedEnemy so the bullet covers the distance in msHitTime. The Speed
 							// object is reused across all enemies in this call.
@@ -945,7 +945,7 @@ public class GameModule implements PlayerListener {
 							break;
 						// Type 3 is a homing rocket. It takes gamePlayer as its target and the
 						// script's speeds as its start velocity.
-						case 3:
+						case BulletInfo.BULLET_TYPE_LOCK_ON:
 							wakeUpRocketBulletEnemy(	biBuffer.damage,
 														gamePlayer,
 														guBuffer.getX() + biBuffer.offsetX,
@@ -1032,13 +1032,13 @@ public class GameModule implements PlayerListener {
     
     public Mesh chooseMshItem(byte itemTypeID){
         switch(itemTypeID){
-            case 1:
+            case Item.ITID_POWER:
                 return mshItemPower;
-            case 2:
+            case Item.ITID_LIFE:
                 return mshItemLife;
-            case 3:
+            case Item.ITID_MONEY:
                 return mshItemMoney;
-            case 4:
+            case Item.ITID_AMMO:
                 return mshItemAmmo;
             default:
                 return null;
@@ -1145,13 +1145,13 @@ public class GameModule implements PlayerListener {
     }
 	public Image2D[] chooseImg2dItem(byte itemTypeID){
         switch(itemTypeID){
-            case 1:
+            case Item.ITID_POWER:
                 return img2dPower;
-            case 2:
+            case Item.ITID_LIFE:
                 return img2dLife;
-            case 3:
+            case Item.ITID_MONEY:
                 return img2dMoney;
-            case 4:
+            case Item.ITID_AMMO:
                 return img2dAmmo;
             default:
                 return null;
@@ -1217,7 +1217,7 @@ public class GameModule implements PlayerListener {
 			
 			// A drop ID of 0 means no item. Other IDs pick the item mesh and frames from
 			// chooseMshItem and chooseImg2dItem.
-			if(guEnemy.getDropItemID() != 0){
+			if(guEnemy.getDropItemID() != Item.ITID_NONE){
 				wakeUpItem(	guEnemy.getDropItemID(),
 							guEnemy.getX(),
 							guEnemy.getY(),
@@ -1254,7 +1254,7 @@ public class GameModule implements PlayerListener {
 
 			gamePlayer.changeScore(guEnemy.getScore());
 
-			if(guEnemy.getDropItemID() != 0)
+			if(guEnemy.getDropItemID() != Item.ITID_NONE)
 				wakeUpItem(	guEnemy.getDropItemID(),
 							guEnemy.getX(),
 							guEnemy.getY(),
@@ -1284,7 +1284,7 @@ public class GameModule implements PlayerListener {
 		// HP at or below 0 flags the player with state -1. gameLogicControl then starts the death
 		// sequence on this same frame.
 		if(gamePlayer.getHP() <=0){
-			gamePlayer.setGPS(-1);
+			gamePlayer.setGPS(GamePlayer.GPS_DEAD);
 		}
 		
 		bullet.destroyImmediately();
@@ -1302,7 +1302,7 @@ public class GameModule implements PlayerListener {
 
 		gamePlayer.changeHP((short)-rocketBullet.getDamage());
 		if(gamePlayer.getHP() <=0){
-			gamePlayer.setGPS(-1);
+			gamePlayer.setGPS(GamePlayer.GPS_DEAD);
 		}
 		
 		rocketBullet.destroyImmediately();
@@ -1824,15 +1824,15 @@ public class GameModule implements PlayerListener {
 											"/res/plane/hero.idx",
 											"/res/plane/hero.txc",
 											"/res/plane/hero.png");
-			mshBullet = BulletBuilder.buildBullet(1);
+			mshBullet = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_PLAYER);
 			
-			mshRocketBulletPlayer = BulletBuilder.buildBullet(5);
+			mshRocketBulletPlayer = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_ROCKET_PLAYER);
 			
-			mshBulletEnemy_00 = BulletBuilder.buildBullet(2);
-			mshBulletEnemy_01 = BulletBuilder.buildBullet(3);
-			mshBulletEnemy_02 = BulletBuilder.buildBullet(4);
+			mshBulletEnemy_00 = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_ENEMY_00);
+			mshBulletEnemy_01 = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_ENEMY_01);
+			mshBulletEnemy_02 = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_ENEMY_02);
 			
-			mshRocketBulletEnemy = BulletBuilder.buildBullet(2);
+			mshRocketBulletEnemy = BulletBuilder.buildBullet(BulletBuilder.BULLET_TYPE_ENEMY_00);
 			
 			mshBlast00 = BlastBuilder.buildBlast();
 
@@ -1858,17 +1858,17 @@ public class GameModule implements PlayerListener {
 			img2dEnemyBullet02 = img2dRocketBulletEnemy;
 			
 						
-			mshItemPower = ItemBuilder.buildItem((byte)1);
-			mshItemLife = ItemBuilder.buildItem((byte)2);
-			mshItemMoney = ItemBuilder.buildItem((byte)3);
-			mshItemAmmo = ItemBuilder.buildItem((byte)4);
+			mshItemPower = ItemBuilder.buildItem(Item.ITID_POWER);
+			mshItemLife = ItemBuilder.buildItem(Item.ITID_LIFE);
+			mshItemMoney = ItemBuilder.buildItem(Item.ITID_MONEY);
+			mshItemAmmo = ItemBuilder.buildItem(Item.ITID_AMMO);
 
-			s3dTextItemPower = TextItemBuilder.buildTextItem((byte)1);
-			s3dTextItemLife = TextItemBuilder.buildTextItem((byte)2);
-			s3dTextItemMoney = TextItemBuilder.buildTextItem((byte)3);
-			s3dTextItemAmmo = TextItemBuilder.buildTextItem((byte)4);
+			s3dTextItemPower = TextItemBuilder.buildTextItem(Item.ITID_POWER);
+			s3dTextItemLife = TextItemBuilder.buildTextItem(Item.ITID_LIFE);
+			s3dTextItemMoney = TextItemBuilder.buildTextItem(Item.ITID_MONEY);
+			s3dTextItemAmmo = TextItemBuilder.buildTextItem(Item.ITID_AMMO);
 			
-			mshAimCross = AimCrossBuilder.buildAimCross((byte)1);
+			mshAimCross = AimCrossBuilder.buildAimCross(AimCrossBuilder.AIM_CROSS_TYPE_CROSS);
 			
 			img2dBlast00 = new Image2D[3];
 			img2dBlast00[0] = new Image2D(Image2D.RGBA, Image.createImage("/res/blast/b_00_00.png"));

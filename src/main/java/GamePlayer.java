@@ -262,7 +262,7 @@ public class GamePlayer extends Movable
 	   img2dPlayerTexture[0] = ((Mesh)nodeUnit).getAppearance(0).getTexture(0).getImage();
 	   try
 	   {
-		   img2dPlayerTexture[1] = new Image2D(100, Image.createImage("/res/plane/flash.png"));
+		   img2dPlayerTexture[1] = new Image2D(Image2D.RGBA, Image.createImage("/res/plane/flash.png"));
 	   }
 	   catch(IOException ioe)
 	   {

@@ -69,7 +69,7 @@ public class GameUnit extends Movable{
     	indexBulletActionGrp= 0;
     	
     	//// LOCKING data
-    	mshLockCross= AimCrossBuilder.buildAimCross((byte) 2);
+    	mshLockCross= AimCrossBuilder.buildAimCross(AimCrossBuilder.AIM_CROSS_TYPE_LOCK_ON);
     	img2dLockCross= null;
     	msLockTimeCounter= 0;
     	// One lock-cross image every 100 ms gives 10 frames per second.

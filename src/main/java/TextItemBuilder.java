@@ -19,17 +19,17 @@ public class TextItemBuilder {
 		{
 			switch(itemID)
 			{
-			case 1:
+			case Item.ITID_POWER:
 				image = Image.createImage("/res/item/text_power.png");
 				break;
-			case 2:
+			case Item.ITID_LIFE:
 				image = Image.createImage("/res/item/text_life.png");
 				break;
-			case 3:
+			case Item.ITID_MONEY:
 				image = Image.createImage("/res/item/text_money.png");
 				break;
 				
-			case 4:
+			case Item.ITID_AMMO:
 				image = Image.createImage("/res/item/text_ammo.png");
 				break;
 			default :
