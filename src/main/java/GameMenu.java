@@ -455,47 +455,46 @@ public class GameMenu {
 
 	public void drawOptionContent(Graphics g){
 		
-		// Anchor 20 is Graphics.TOP|Graphics.LEFT. Every position below is an offset from the
-		// option heading.
-		g.drawImage(imgMenu[2][0], X_TL_OPTION_HEAD, Y_TL_OPTION_HEAD, 20);
+		// Every position below is an offset from the option heading.
+		g.drawImage(imgMenu[2][0], X_TL_OPTION_HEAD, Y_TL_OPTION_HEAD, Graphics.TOP|Graphics.LEFT);
 
 		//vertical word
 		if (selected == 0) {
-			g.drawImage(imgMenu[2][15], X_TL_OPTION_HEAD - 9, Y_TL_OPTION_HEAD - 124, 20);
-			g.drawImage(imgMenu[2][2], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 112, 20);		
+			g.drawImage(imgMenu[2][15], X_TL_OPTION_HEAD - 9, Y_TL_OPTION_HEAD - 124, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][2], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 112, Graphics.TOP|Graphics.LEFT);		
 		} else {
-			g.drawImage(imgMenu[2][1], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 112, 20);
+			g.drawImage(imgMenu[2][1], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 112, Graphics.TOP|Graphics.LEFT);
 		}
 		if (selected == 1){
-			g.drawImage(imgMenu[2][16], X_TL_OPTION_HEAD + 41, Y_TL_OPTION_HEAD - 124, 20);
-			g.drawImage(imgMenu[2][4], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 112, 20);
+			g.drawImage(imgMenu[2][16], X_TL_OPTION_HEAD + 41, Y_TL_OPTION_HEAD - 124, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][4], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 112, Graphics.TOP|Graphics.LEFT);
 		} else {
-			g.drawImage(imgMenu[2][3], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 112, 20);
+			g.drawImage(imgMenu[2][3], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 112, Graphics.TOP|Graphics.LEFT);
 		}		
 		
 		//horizontal word
 		if (optionHard){
-			g.drawImage(imgMenu[2][18], X_TL_OPTION_HEAD - 6, Y_TL_OPTION_HEAD - 236, 20);		
-			g.drawImage(imgMenu[2][7], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 161, 20);
-			g.drawImage(imgMenu[2][10], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 215, 20);
+			g.drawImage(imgMenu[2][18], X_TL_OPTION_HEAD - 6, Y_TL_OPTION_HEAD - 236, Graphics.TOP|Graphics.LEFT);		
+			g.drawImage(imgMenu[2][7], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 161, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][10], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 215, Graphics.TOP|Graphics.LEFT);
 		} else {
-			g.drawImage(imgMenu[2][17], X_TL_OPTION_HEAD - 6, Y_TL_OPTION_HEAD - 181, 20);
-			g.drawImage(imgMenu[2][8], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 161, 20);
-			g.drawImage(imgMenu[2][9], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 215, 20);
+			g.drawImage(imgMenu[2][17], X_TL_OPTION_HEAD - 6, Y_TL_OPTION_HEAD - 181, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][8], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 161, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][9], X_TL_OPTION_HEAD + 9, Y_TL_OPTION_HEAD - 215, Graphics.TOP|Graphics.LEFT);
 		}
 		
 		if (optionMusic){
-			g.drawImage(imgMenu[2][19], X_TL_OPTION_HEAD + 45, Y_TL_OPTION_HEAD - 181, 20);
-			g.drawImage(imgMenu[2][12], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 161, 20);
-			g.drawImage(imgMenu[2][13], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 215, 20);
+			g.drawImage(imgMenu[2][19], X_TL_OPTION_HEAD + 45, Y_TL_OPTION_HEAD - 181, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][12], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 161, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][13], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 215, Graphics.TOP|Graphics.LEFT);
 		} else {
-			g.drawImage(imgMenu[2][20], X_TL_OPTION_HEAD + 44, Y_TL_OPTION_HEAD - 236, 20);
-			g.drawImage(imgMenu[2][11], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 161, 20);
-			g.drawImage(imgMenu[2][14], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 215, 20);
+			g.drawImage(imgMenu[2][20], X_TL_OPTION_HEAD + 44, Y_TL_OPTION_HEAD - 236, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][11], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 161, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[2][14], X_TL_OPTION_HEAD + 59, Y_TL_OPTION_HEAD - 215, Graphics.TOP|Graphics.LEFT);
 		}
 		
 		
-		g.drawImage(imgMenu[2][5], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, 20);
+		g.drawImage(imgMenu[2][5], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, Graphics.TOP|Graphics.LEFT);
 	}
 
 	/**
@@ -504,11 +503,11 @@ public class GameMenu {
 	 */
 	public void drawTriangle(Graphics g){
 		if (indexTriangle == 0){
-			g.drawImage(imgMenu[1][indexTriangle], 180, 189, 20);
-			g.drawImage(imgMenu[1][indexTriangle + 2], 180, 93, 20);
+			g.drawImage(imgMenu[1][indexTriangle], 180, 189, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[1][indexTriangle + 2], 180, 93, Graphics.TOP|Graphics.LEFT);
 		} else if (indexTriangle == 1) {
-			g.drawImage(imgMenu[1][indexTriangle], 189, 199, 20);
-			g.drawImage(imgMenu[1][indexTriangle + 2], 189, 104, 20);
+			g.drawImage(imgMenu[1][indexTriangle], 189, 199, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgMenu[1][indexTriangle + 2], 189, 104, Graphics.TOP|Graphics.LEFT);
 		}
 	}
 
@@ -519,20 +518,20 @@ public class GameMenu {
 		int heightClip = g.getClipHeight();
 		g.setClip(X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT, WIDTH_MAIN_CONTENT, HEIGHT_MAIN_CONTENT);
 		if (animating == ANIMATING_NONE){
-			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT, 20);
+			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT, Graphics.TOP|Graphics.LEFT);
 		} else if (animating == ANIMATING_MAIN_SCROLLING_LEFT) {
-			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - offsetMainContent, 20);
+			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - offsetMainContent, Graphics.TOP|Graphics.LEFT);
 			if (selected <= 0){
-				g.drawImage(imgMenu[0][MAX_MAIN_CONTENT - 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + HEIGHT_MAIN_CONTENT - offsetMainContent, 20);
+				g.drawImage(imgMenu[0][MAX_MAIN_CONTENT - 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + HEIGHT_MAIN_CONTENT - offsetMainContent, Graphics.TOP|Graphics.LEFT);
 			} else {
-				g.drawImage(imgMenu[0][selected - 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + HEIGHT_MAIN_CONTENT - offsetMainContent, 20);
+				g.drawImage(imgMenu[0][selected - 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + HEIGHT_MAIN_CONTENT - offsetMainContent, Graphics.TOP|Graphics.LEFT);
 			}
 		} else if (animating == ANIMATING_MAIN_SCROLLING_RIGHT) {
-			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + offsetMainContent, 20);
+			g.drawImage(imgMenu[0][selected], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT + offsetMainContent, Graphics.TOP|Graphics.LEFT);
 			if (selected >= 5){
-				g.drawImage(imgMenu[0][0], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - (HEIGHT_MAIN_CONTENT - offsetMainContent), 20);
+				g.drawImage(imgMenu[0][0], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - (HEIGHT_MAIN_CONTENT - offsetMainContent), Graphics.TOP|Graphics.LEFT);
 			} else {
-				g.drawImage(imgMenu[0][selected + 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - (HEIGHT_MAIN_CONTENT - offsetMainContent), 20);
+				g.drawImage(imgMenu[0][selected + 1], X_TL_MAIN_CONTENT, Y_TL_MAIN_CONTENT - (HEIGHT_MAIN_CONTENT - offsetMainContent), Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		g.setClip(0, 0, widthClip, heightClip);
@@ -542,20 +541,20 @@ public class GameMenu {
 		int i = 0;
 		int xOffset = 0;
 		
-		g.drawImage(imgMenu[3][1], X_TL_RECORD_HEAD, Y_TL_RECORD_HEAD, 20);
-		g.drawImage(imgMenu[3][3], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 79, 20);
-		g.drawImage(imgMenu[3][4], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 143, 20);
-		g.drawImage(imgMenu[3][5], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 207, 20);
+		g.drawImage(imgMenu[3][1], X_TL_RECORD_HEAD, Y_TL_RECORD_HEAD, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[3][3], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 79, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[3][4], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 143, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[3][5], X_TL_RECORD_HEAD - 34, Y_TL_RECORD_HEAD - 207, Graphics.TOP|Graphics.LEFT);
 		
 		xOffset = 0;
 		// Draws one column per record, 20 px apart from x = 47, for getMaxSize() entries. Each
 		// column shows its rank (i+1), name and score. getGameRecord must return a record for
 		// every index below getMaxSize().
 		for (i = 0; i < gameRecordMag.getMaxSize(); i++){
-			g.drawImage(imgMenu[3][0], 47 + xOffset, Y_TL_RECORD_HEAD - 80, 20);
+			g.drawImage(imgMenu[3][0], 47 + xOffset, Y_TL_RECORD_HEAD - 80, Graphics.TOP|Graphics.LEFT);
 			
 			//Draw index
-			nameDrawer.drawName(g, i+1, 47 + xOffset + 3, Y_TL_RECORD_HEAD - 73, 20);	
+			nameDrawer.drawName(g, i+1, 47 + xOffset + 3, Y_TL_RECORD_HEAD - 73, Graphics.TOP|Graphics.LEFT);	
 			
 			//Draw name
 			nameDrawer.drawName(g, gameRecordMag.getGameRecord(i).name, 47 + xOffset + 3, Y_TL_RECORD_HEAD - 125);
@@ -567,21 +566,21 @@ public class GameMenu {
 		}	
 		// The corner image uses the option row, at the same spot as the option and credit corner
 		// images.
-		g.drawImage(imgMenu[2][6], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, 20);
+		g.drawImage(imgMenu[2][6], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	public void drawCredit(Graphics g){
-		g.drawImage(imgMenu[4][0], X_TL_OPTION_HEAD + 1, Y_TL_OPTION_HEAD - 2, 20);
-		g.drawImage(imgMenu[4][1], X_TL_OPTION_HEAD - 42, Y_TL_OPTION_HEAD - 238, 20);
-		g.drawImage(imgMenu[4][2], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, 20);
+		g.drawImage(imgMenu[4][0], X_TL_OPTION_HEAD + 1, Y_TL_OPTION_HEAD - 2, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[4][1], X_TL_OPTION_HEAD - 42, Y_TL_OPTION_HEAD - 238, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[4][2], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, Graphics.TOP|Graphics.LEFT);
 	}
 
 	public void drawHelp(Graphics g) {	
-		g.drawImage(imgMenu[5][0], X_TL_OPTION_HEAD + 21, Y_TL_OPTION_HEAD - 5, 20);
+		g.drawImage(imgMenu[5][0], X_TL_OPTION_HEAD + 21, Y_TL_OPTION_HEAD - 5, Graphics.TOP|Graphics.LEFT);
 		// Slot 6 must be loaded. releaseHelp clears it, and only loadHelp(4) or a new GameMenu
 		// fills it again.
-		g.drawImage(imgMenu[5][6], X_TL_OPTION_HEAD - 43, Y_TL_OPTION_HEAD - 233, 20);
-		g.drawImage(imgMenu[2][6], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, 20);		
+		g.drawImage(imgMenu[5][6], X_TL_OPTION_HEAD - 43, Y_TL_OPTION_HEAD - 233, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgMenu[2][6], X_TL_OPTION_HEAD + 151, Y_TL_OPTION_HEAD - 259, Graphics.TOP|Graphics.LEFT);		
 	}
 
 	public boolean isHardMode() {

@@ -82,13 +82,13 @@ public class GameMenuPop {
 	 * on top.
 	 */
 	public void drawGameMenuPop(Graphics g){
-		g.drawImage(imgPop[4], 6, 2, 20);
-		g.drawImage(imgPop[1], 9, 5, 20);	
-		g.drawImage(imgPop[3], 21, 5, 20);
+		g.drawImage(imgPop[4], 6, 2, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(imgPop[1], 9, 5, Graphics.TOP|Graphics.LEFT);	
+		g.drawImage(imgPop[3], 21, 5, Graphics.TOP|Graphics.LEFT);
 		if (selected == 0)
-			g.drawImage(imgPop[0], 9, 5, 20);
+			g.drawImage(imgPop[0], 9, 5, Graphics.TOP|Graphics.LEFT);
 		else if (selected == 1)
-			g.drawImage(imgPop[2], 21, 5, 20);
+			g.drawImage(imgPop[2], 21, 5, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	public int getState(){

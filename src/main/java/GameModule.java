@@ -1330,10 +1330,9 @@ public class GameModule implements PlayerListener {
 				if(gameMenuPop.getState() == GameMenuPop.ACTIVE)
 					gameMenuPop.drawGameMenuPop(g);
 				else{
-					// Anchor 20 is Graphics.TOP | Graphics.LEFT. These two images form the
-					// pop-menu hint shown while playing.
-					g.drawImage(imgPopMenu[0], 7, 2, 20);
-					g.drawImage(imgPopMenu[1], 9, 5, 20);
+					// These two images form the pop-menu hint shown while playing.
+					g.drawImage(imgPopMenu[0], 7, 2, Graphics.TOP|Graphics.LEFT);
+					g.drawImage(imgPopMenu[1], 9, 5, Graphics.TOP|Graphics.LEFT);
 				}
                 break;
             case GameState.GAME_STATE_MAIN_MENU:
@@ -1446,20 +1445,20 @@ public class GameModule implements PlayerListener {
 	public void drawInfo(){
 		g.setColor(255, 0, 0);
 		// Time is shown in whole seconds and memory in KB.
-		g.drawString("Time:"+msWorldTime/1000, 5, 0, 20);
-		g.drawString("Memory:"+(runTime.freeMemory()/1024)+" / "+(runTime.totalMemory()/1024), 5, 20, 20);
+		g.drawString("Time:"+msWorldTime/1000, 5, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawString("Memory:"+(runTime.freeMemory()/1024)+" / "+(runTime.totalMemory()/1024), 5, 20, Graphics.TOP|Graphics.LEFT);
 		
 		if(pMusicBg != null){
-			g.drawString("state:"+(pMusicBg.getState())+" Key:"+(tempKeyState), 5, 40, 20);
+			g.drawString("state:"+(pMusicBg.getState())+" Key:"+(tempKeyState), 5, 40, Graphics.TOP|Graphics.LEFT);
 		}
 	}
 	
 	public void drawStartStage(){
-		prwStart.draw(g, 99, 170, 20);
+		prwStart.draw(g, 99, 170, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	public void drawEndStage(){
-		prwEnd.draw(g, 99, 170, 20);
+		prwEnd.draw(g, 99, 170, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	/*****************************************

@@ -189,21 +189,20 @@ public class GameOver {
 		{
 			if (fPrintEnd == true)
 			{
-				// Anchor 20 is TOP|LEFT. The name panel appears only once the word has finished
-				// printing.
-				g.drawImage(imgGameOver[9], X_TL_NAME - 20, Y_TL_NAME - 50,20);
-				g.drawImage(imgGameOver[10], X_TL_NAME, Y_TL_NAME + 10,20);
+				// The name panel appears only once the word has finished printing.
+				g.drawImage(imgGameOver[9], X_TL_NAME - 20, Y_TL_NAME - 50,Graphics.TOP|Graphics.LEFT);
+				g.drawImage(imgGameOver[10], X_TL_NAME, Y_TL_NAME + 10,Graphics.TOP|Graphics.LEFT);
 				int i,offset = 0;
 				for (i = 0; i < 3; ++i)
 				{
 					if (indexCurrentNameChar == i)
 					{
-						nameDrawer.drawFlash(g,X_TL_NAME + 5,Y_TL_NAME + offset + 1,20);
+						nameDrawer.drawFlash(g,X_TL_NAME + 5,Y_TL_NAME + offset + 1,Graphics.TOP|Graphics.LEFT);
 						if (fFlash == true)
-							nameDrawer.drawName(g,name[i],X_TL_NAME,Y_TL_NAME + offset,20);
+							nameDrawer.drawName(g,name[i],X_TL_NAME,Y_TL_NAME + offset,Graphics.TOP|Graphics.LEFT);
 					}
 					else
-						nameDrawer.drawName(g,name[i],X_TL_NAME,Y_TL_NAME + offset,20);
+						nameDrawer.drawName(g,name[i],X_TL_NAME,Y_TL_NAME + offset,Graphics.TOP|Graphics.LEFT);
 					// Glyphs stack upward 8 px, so glyph 2 sits at y 124.
 					offset -= 8;
 				}
@@ -211,24 +210,24 @@ public class GameOver {
 		} 
 		if (gameOverState == GAME_OVER_STATE_NORMAL)
 		{
-			prwGameOver.draw(g, 98, 190, 20);
+			prwGameOver.draw(g, 98, 190, Graphics.TOP|Graphics.LEFT);
 		}
 		else if (gameOverState == GAME_OVER_STATE_TOP)
 		{
 			if (fPrintEnd == false)
 			{
-				prwGameOver.draw(g, 98, 190, 20);
+				prwGameOver.draw(g, 98, 190, Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		else if (gameOverState == GAME_OVER_STATE_END)
 		{
-			prwTheEnd.draw(g, 98, 190, 20);
+			prwTheEnd.draw(g, 98, 190, Graphics.TOP|Graphics.LEFT);
 		}
 		else if (gameOverState == GAME_OVER_STATE_TOP_END)
 		{
 			if (fPrintEnd == false)
 			{
-				prwTheEnd.draw(g, 98, 190, 20);
+				prwTheEnd.draw(g, 98, 190, Graphics.TOP|Graphics.LEFT);
 			}
 		}
 			

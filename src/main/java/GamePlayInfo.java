@@ -100,22 +100,22 @@ public class GamePlayInfo {
 	public void drawGamePlayInfo(Graphics g) {
 		int i = 0;
 		int yOffsetPower = 0;
-		g.drawImage(imgBg,2,153,20);
+		g.drawImage(imgBg,2,153,Graphics.TOP|Graphics.LEFT);
 		drawHp(g);
 		// Power bars stack upward 10 px from y 235.
 		for (i = 0, yOffsetPower = 0; i < powerRate; i++)
 		{
-			g.drawImage(imgPower,19,235 + yOffsetPower,20);
+			g.drawImage(imgPower,19,235 + yOffsetPower,Graphics.TOP|Graphics.LEFT);
 			yOffsetPower -= 10;
 		}
 		drawNumRocket(g,numRocket,19,170);
-		g.drawImage(imgScoreWord,7,104,20);
+		g.drawImage(imgScoreWord,7,104,Graphics.TOP|Graphics.LEFT);
 		drawScore(g,highScore,8,95);
 		drawScore(g,currentScore,22,95);
 		if (fHited == true)
 		{
-			g.drawImage(imgHead[indexHead],4,282,20);
-			g.drawImage(imgCircle,2,281,20);
+			g.drawImage(imgHead[indexHead],4,282,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgCircle,2,281,Graphics.TOP|Graphics.LEFT);
 		}
 	}
 	
@@ -125,7 +125,7 @@ public class GamePlayInfo {
 		int widthTemp = g.getClipWidth();
 		int heighTemp = g.getClipHeight();
 		g.setClip(X_TL_HP, Y_TL_HP + yClipOffset, WIDTH_HP, HEIGHT_HP);
-		g.drawImage(imgHpFront, X_TL_HP, Y_TL_HP, 20);
+		g.drawImage(imgHpFront, X_TL_HP, Y_TL_HP, Graphics.TOP|Graphics.LEFT);
 		// The clip is reset at origin 0,0 with the earlier width and height.
 		g.setClip(0, 0, widthTemp, heighTemp);
 	}
@@ -139,7 +139,7 @@ public class GamePlayInfo {
 		int yOffset = 0;
 		for (i = 0; i < 8; i++)
 		{
-			g.drawImage(imgNumber[scoreTemp/div],x,y + yOffset,20);
+			g.drawImage(imgNumber[scoreTemp/div],x,y + yOffset,Graphics.TOP|Graphics.LEFT);
 			yOffset -= 8;
 			scoreTemp %= div;
 			div /= 10;
@@ -154,7 +154,7 @@ public class GamePlayInfo {
 		int yOffset = 0;
 		for (i = 0; i < 2; i++)
 		{
-			g.drawImage(imgNumber[scoreTemp/div],x,y + yOffset,20);
+			g.drawImage(imgNumber[scoreTemp/div],x,y + yOffset,Graphics.TOP|Graphics.LEFT);
 			yOffset -= 8;
 			scoreTemp %= div;
 			div /= 10;
