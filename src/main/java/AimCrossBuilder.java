@@ -50,10 +50,9 @@ public class AimCrossBuilder {
         vertData[18] = -LENGTH_UNIT; vertData[19] = -LENGTH_UNIT;
         vertData[21] = LENGTH_UNIT; vertData[22] = -LENGTH_UNIT;
 
-        short[] vert = vertData;
         // 8 vertices, 3 components each, 2 bytes per component to match the short data.
-        VertexArray vertArray = new VertexArray(vert.length / 3, 3, 2);
-        vertArray.set(0, vert.length / 3, vert);
+        VertexArray vertArray = new VertexArray(vertData.length / 3, 3, 2);
+        vertArray.set(0, vertData.length / 3, vertData);
 
         // Texture coordinates
         byte[] texData = new byte[16];
@@ -68,10 +67,9 @@ public class AimCrossBuilder {
         texData[12] = 1; texData[13] = 1;
         texData[14] = 0; texData[15] = 1;
 
-        byte[] tex = texData;
         // Coordinates of 0 or 1 with scale 1.0 map the whole image once onto the quad.
-        VertexArray texArray = new VertexArray(tex.length / 2, 2, 1);
-        texArray.set(0, tex.length / 2, tex);
+        VertexArray texArray = new VertexArray(texData.length / 2, 2, 1);
+        texArray.set(0, texData.length / 2, texData);
 
         // Vertex buffer	        
         VertexBuffer vb = new VertexBuffer();
@@ -120,9 +118,8 @@ public class AimCrossBuilder {
         vertData[18] = -LENGTH_UNIT; vertData[19] = -LENGTH_UNIT;
         vertData[21] = LENGTH_UNIT; vertData[22] = -LENGTH_UNIT;
 
-        short[] vert = vertData;
-        VertexArray vertArray = new VertexArray(vert.length / 3, 3, 2);
-        vertArray.set(0, vert.length / 3, vert);
+        VertexArray vertArray = new VertexArray(vertData.length / 3, 3, 2);
+        vertArray.set(0, vertData.length / 3, vertData);
 
         // Texture coordinates
         byte[] texData = new byte[16];
@@ -135,9 +132,8 @@ public class AimCrossBuilder {
         texData[12] = 1; texData[13] = 1;
         texData[14] = 0; texData[15] = 1;
 
-        byte[] tex = texData;
-        VertexArray texArray = new VertexArray(tex.length / 2, 2, 1);
-        texArray.set(0, tex.length / 2, tex);
+        VertexArray texArray = new VertexArray(texData.length / 2, 2, 1);
+        texArray.set(0, texData.length / 2, texData);
 
         // Vertex buffer	        
         VertexBuffer vb = new VertexBuffer();

@@ -2,7 +2,6 @@ import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Texture2D;
 
 /**
@@ -66,7 +65,7 @@ public class Blast extends Movable {
 			trfWorld.postMultiply(trfT);
 			
 			this.img2dBlastSequence = img2dBlastSequence;
-			nodeUnit = (Node) ((Object3D)mshBlast).duplicate();
+			nodeUnit = (Node)mshBlast.duplicate();
 			((Mesh)nodeUnit).setAppearance(0, (Appearance)((Mesh)nodeUnit).getAppearance(0).duplicate());
 			((Mesh)nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dBlastSequence[0]));
 			

@@ -32,9 +32,8 @@ public class BoostBuilder {
         vertData[18] = -LENGTH_UNIT; vertData[19] = -LENGTH_UNIT;
         vertData[21] = LENGTH_UNIT; vertData[22] = -LENGTH_UNIT;
 
-        short[] vert = vertData;
-        VertexArray vertArray = new VertexArray(vert.length / 3, 3, 2);
-        vertArray.set(0, vert.length / 3, vert);
+        VertexArray vertArray = new VertexArray(vertData.length / 3, 3, 2);
+        vertArray.set(0, vertData.length / 3, vertData);
 
         // Texture coordinates
         byte[] texData = new byte[16];
@@ -49,9 +48,8 @@ public class BoostBuilder {
         texData[12] = 1; texData[13] = 1;
         texData[14] = 0; texData[15] = 1;
 
-        byte[] tex = texData;
-        VertexArray texArray = new VertexArray(tex.length / 2, 2, 1);
-        texArray.set(0, tex.length / 2, tex);
+        VertexArray texArray = new VertexArray(texData.length / 2, 2, 1);
+        texArray.set(0, texData.length / 2, texData);
 
         // Vertex buffer	        
         VertexBuffer vb = new VertexBuffer();

@@ -2,7 +2,6 @@ import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Texture2D;
 
 //class for bullet
@@ -107,7 +106,7 @@ public class Bullet extends AnimateMovable {
 			}
 			else
 			{
-				nodeUnit = (Node)((Object3D)nodeBullet).duplicate();
+				nodeUnit = (Node)nodeBullet.duplicate();
 				((Mesh)nodeUnit).setAppearance(0, (Appearance)((Mesh)nodeUnit).getAppearance(0).duplicate());
 				((Mesh)nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dSequences[0]));
 				this.img2dSequences = img2dSequences;

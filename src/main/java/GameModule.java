@@ -13,7 +13,6 @@ import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Sprite3D;
 import javax.microedition.m3g.Transform;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -1314,8 +1313,6 @@ public class GameModule implements PlayerListener {
     *****************************************/
 
     public void drawGameModule(){ 
-		byte[] testBuffer = {10,12,13};
-
 		// The clear needs its own bind and release. drawGamePlaying binds again, and the menu and
 		// game-over screens draw 2D only.
 		g3d.bindTarget(g);
@@ -1688,7 +1685,7 @@ public class GameModule implements PlayerListener {
 		
 		// For example, on a 240x320 screen the aspect ratio is 0.75. The camera sits 45 units down
 		// +Z and, as in M3G, looks along -Z toward the origin.
-		cam.setPerspective(30, (float)screenWidth / (float)screenHeight, 0.1f, 1000);
+		cam.setPerspective(30, (float)screenWidth / screenHeight, 0.1f, 1000);
 		transform.postTranslate(0, 0, 45);
 		this.g3d.setCamera(cam, transform);
 		bg = new Background();
@@ -2364,7 +2361,7 @@ public class GameModule implements PlayerListener {
             pMusicBg.realize();
             pMusicBg.prefetch();
             
-            vcMusicBg = (VolumeControl)((Controllable)pMusicBg).getControl("VolumeControl");
+            vcMusicBg = (VolumeControl)pMusicBg.getControl("VolumeControl");
             vcMusicBg.setLevel(100);
             // A loop count of -1 makes the player repeat the MIDI until it is stopped.
             pMusicBg.setLoopCount( -1);

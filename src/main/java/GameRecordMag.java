@@ -60,7 +60,6 @@ public class GameRecordMag
 				// long keep the defaults.
 				for(i=1;i<maxSize+1;i++)
 				{
-					aRead = new byte[db.getRecordSize(i)];
 					aRead = db.getRecord(i);
 					if(aRead.length == 7)
 					{

@@ -280,7 +280,7 @@ public class GameUnit extends Movable{
     	
     	// When the queue is full the event is dropped and false is returned.
     	if (eventQueue.size() < MAX_EVENT){
-        	eventQueue.addElement((Object)event);
+        	eventQueue.addElement(event);
         	retVal= true;
     	}
     	

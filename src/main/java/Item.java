@@ -2,7 +2,6 @@ import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Texture2D;
 
 /**
@@ -76,7 +75,7 @@ public class Item extends AnimateMovable {
 	    	}
 	    	else{
 		    	// Copy node so each item has its own texture
-				this.nodeUnit= (Node)((Object3D)nodeItem).duplicate();
+				this.nodeUnit= (Node)nodeItem.duplicate();
 				((Mesh)this.nodeUnit).setAppearance(0, (Appearance)((Mesh)this.nodeUnit).getAppearance(0).duplicate());
 				// Setup first image of the sequence
 				((Mesh)this.nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dSequences[0]));
@@ -100,6 +99,6 @@ public class Item extends AnimateMovable {
 	}
 
 	public int getItemTypeID(){
-		return (int)itemTypeID;
+		return itemTypeID;
 	}
 }

@@ -33,7 +33,7 @@ public class MathTable
                     ioe.printStackTrace();
                 }
                 // Values are 16.16 fixed point: 65536 gives 1.0 and 32768 gives 0.5.
-                tableTanCosSin[p][q] = (float)iTemp/65536.0f;
+                tableTanCosSin[p][q] = iTemp/65536.0f;
             }
         }   
         try{

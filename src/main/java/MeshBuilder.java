@@ -34,14 +34,11 @@ public class MeshBuilder {
 		//the buffer for the mesh
 		VertexBuffer vbMesh = null;
 		IndexBuffer ibMesh = null;
-		Texture2D t2dMesh = null;
 		Appearance apprMesh = null;
 		Mesh mesh = null;
 		
 		byte firstByte = 0;
 		byte secondByte = 0;
-		byte thirdByte = 0;
-		byte fouthByte = 0;
 		
 		int i=0;
 		
@@ -91,7 +88,7 @@ public class MeshBuilder {
 				secondByte = ids.readByte();
             	// The high byte is sign-extended here, so an index only stays non-negative below
             	// 32768.
-            	aIndex[i] = (int)((firstByte & 0xff) | (secondByte << 8)); //short type, little endian
+            	aIndex[i] = (firstByte & 0xff) | (secondByte << 8); //short type, little endian
 			}
 		}finally{
 			ids.close();
@@ -153,14 +150,11 @@ public class MeshBuilder {
 		//the buffer for the mesh
 		VertexBuffer vbMesh = null;
 		IndexBuffer ibMesh = null;
-		Texture2D t2dMesh = null;
 		Appearance apprMesh = null;
 		Mesh mesh = null;
 		
 		byte firstByte = 0;
 		byte secondByte = 0;
-		byte thirdByte = 0;
-		byte fouthByte = 0;
 		
 		int i=0;
 		
@@ -200,7 +194,7 @@ public class MeshBuilder {
 			for(i=0;i<lenIndex;i++){
             	firstByte = ids.readByte();
 				secondByte = ids.readByte();
-            	aIndex[i] = (int)((firstByte & 0xff) | (secondByte << 8)); //short type, little endian
+            	aIndex[i] = (firstByte & 0xff) | (secondByte << 8); //short type, little endian
 			}
 		}finally{
 			ids.close();
@@ -265,14 +259,11 @@ public class MeshBuilder {
 		//the buffer for the mesh
 		VertexBuffer vbMesh = null;
 		IndexBuffer ibMesh = null;
-		Texture2D t2dMesh = null;
 		Appearance apprMesh = null;
 		Mesh mesh = null;
 		
 		byte firstByte = 0;
 		byte secondByte = 0;
-		byte thirdByte = 0;
-		byte fouthByte = 0;
 		
 		int i=0;
 		
@@ -312,7 +303,7 @@ public class MeshBuilder {
 			for(i=0;i<lenIndex;i++){
             	firstByte = ids.readByte();
 				secondByte = ids.readByte();
-            	aIndex[i] = (int)((firstByte & 0xff) | (secondByte << 8)); //short type, little endian
+            	aIndex[i] = (firstByte & 0xff) | (secondByte << 8); //short type, little endian
 			}
 		}finally{
 			ids.close();

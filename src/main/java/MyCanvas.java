@@ -1,11 +1,9 @@
 import gameTK.FPSController;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.m3g.Graphics3D;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Game loop with a fixed time step and optionally throttled key polling.
@@ -36,11 +34,10 @@ public class MyCanvas extends GameCanvas implements Runnable{
 		// true suppresses key events, so input comes only from getKeyStates.
 		super(true);
 		this.gameMidlet = gameMidlet;
-		((Canvas) this).setFullScreenMode(true);
+		setFullScreenMode(true);
 		fpsController = new FPSController(100);
 		fpsController.setSPFOverflow(100L);
 		gameModule = new GameModule(getGraphics(),Graphics3D.getInstance(),getWidth(),getHeight(), this);
-		this.display = display;
 		
 		runTime = Runtime.getRuntime();
 	}
@@ -67,7 +64,7 @@ public class MyCanvas extends GameCanvas implements Runnable{
 			// The loop still finishes this pass after destroyApp and notifyDestroyed.
 			if(gameModule.isDestroyed()){
 				gameMidlet.destroyApp(true);
-				((MIDlet) gameMidlet).notifyDestroyed();
+				gameMidlet.notifyDestroyed();
 			}
 		}
 		

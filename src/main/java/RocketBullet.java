@@ -2,7 +2,6 @@ import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Texture2D;
 
 /**
@@ -63,7 +62,7 @@ public class RocketBullet extends Movable
 			}
 			else
 			{
-				this.nodeUnit = (Node)((Object3D)nodeBullet).duplicate();
+				this.nodeUnit = (Node)nodeBullet.duplicate();
 				((Mesh)this.nodeUnit).setAppearance(0, (Appearance)((Mesh)this.nodeUnit).getAppearance(0).duplicate());
 				((Mesh)this.nodeUnit).getAppearance(0).setTexture(0, new Texture2D(img2dBullet[0]));
 				this.img2dRocketBullet = img2dBullet;
