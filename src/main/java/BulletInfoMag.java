@@ -1,12 +1,12 @@
 /**
- * Holds fixed tables of BulletInfo groups, all filled by test(). The outer index picks a group and
+ * Holds fixed tables of BulletInfo groups, all filled by init(). The outer index picks a group and
  * the inner array lists that group's entries.
  */
 public class BulletInfoMag
 {
 	/**
-	 * There are ten slots but test() fills only 0 to 8, so slot 9 stays null. Every slot is null
-	 * until test() has run.
+	 * There are ten slots but init() fills only 0 to 8, so slot 9 stays null. Every slot is null
+	 * until init() has run.
 	 */
 	BulletInfo[][] listBulletActionGrp = new BulletInfo[10][];
 	/**
@@ -24,7 +24,7 @@ public class BulletInfoMag
 	 * raising that size, and a size left larger than the entries leaves null slots. Within every
 	 * group the entries are listed in non-decreasing order of the first argument.
 	 */
-	public void test()
+	public void init()
 	{
 
 listBulletActionGrp[0]=new BulletInfo[1];

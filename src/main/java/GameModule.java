@@ -760,10 +760,10 @@ public class GameModule implements PlayerListener {
 		
 		// Item pickup is tested only from here. Items therefore cannot be collected while
 		// collisions are skipped in the dead and stage-end states.
-		calculatePower();
+		pickUpItems();
 	}
 	
-	public void calculatePower(){
+	public void pickUpItems(){
 		int i = 0;
 		Item itemBuffer = null;
 		
@@ -1014,8 +1014,8 @@ public class GameModule implements PlayerListener {
      * BM_ENEMY_03 maps to the enemy rocket frames. chooseMshBulletEnemy has no case for it and
      * returns null.
      */
-    public Image2D[] chooseImg2dSequences(byte bulletModule){
-        switch(bulletModule){
+    public Image2D[] chooseImg2dSequences(byte bulletModel){
+        switch(bulletModel){
             case BM_ENEMY_00:
                 return img2dEnemyBullet00;
             case BM_ENEMY_01:
@@ -1762,7 +1762,7 @@ public class GameModule implements PlayerListener {
 		bulletInfoMag = new BulletInfoMag();
 		// bulletInfoMag must be filled before any spawn, because wakeUpGameUnit reads bullet
 		// action groups from it.
-		bulletInfoMag.test();
+		bulletInfoMag.init();
 		gameMenu = new GameMenu();
 		eventManager = new EventManager(this, 1500, 40);
 		eventManager.loadActionGroup(0x00, "/res/script/A00.jsb");

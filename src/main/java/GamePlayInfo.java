@@ -123,11 +123,11 @@ public class GamePlayInfo {
 		// clip the hp bar so only the remaining fraction is shown
 		int yClipOffset = HEIGHT_HP * (maxHp - hp) / maxHp;
 		int widthTemp = g.getClipWidth();
-		int heighTemp = g.getClipHeight();
+		int heightTemp = g.getClipHeight();
 		g.setClip(X_TL_HP, Y_TL_HP + yClipOffset, WIDTH_HP, HEIGHT_HP);
 		g.drawImage(imgHpFront, X_TL_HP, Y_TL_HP, Graphics.TOP|Graphics.LEFT);
 		// The clip is reset at origin 0,0 with the earlier width and height.
-		g.setClip(0, 0, widthTemp, heighTemp);
+		g.setClip(0, 0, widthTemp, heightTemp);
 	}
 	
 	public void drawScore(Graphics g, int score, int x, int y) {
@@ -148,15 +148,15 @@ public class GamePlayInfo {
 	
 	public void drawNumRocket(Graphics g, int numRocket, int x, int y) {
 		int i = 0;
-		int scoreTemp = numRocket;
+		int numRocketTemp = numRocket;
 		// Two digits, 0..99: 7 draws 07.
 		int div = 10;
 		int yOffset = 0;
 		for (i = 0; i < 2; i++)
 		{
-			g.drawImage(imgNumber[scoreTemp/div],x,y + yOffset,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(imgNumber[numRocketTemp/div],x,y + yOffset,Graphics.TOP|Graphics.LEFT);
 			yOffset -= 8;
-			scoreTemp %= div;
+			numRocketTemp %= div;
 			div /= 10;
 		}
 	}

@@ -33,7 +33,7 @@ public class GameRecordMag
 		byte first = 0;
         byte second = 0;
         byte third = 0;
-        byte forth = 0;
+        byte fourth = 0;
 		try
 		{
 			db = RecordStore.openRecordStore(strGameDB, true);
@@ -71,13 +71,13 @@ public class GameRecordMag
 						first = aRead[3];
 						second = aRead[4];
 						third = aRead[5];
-						forth = aRead[6];
+						fourth = aRead[6];
 						// The masks stop negative bytes from sign-extending. Bytes 0x10, 0x27, 0,
 						// 0 give 10000.
 						listGameRecord[i-1].record = first & 0xFF |
                                                    	 second << 8 & 0xFF00 |
                                                    	 third << 16 & 0xFF0000 |
-                                                   	 forth << 24 & 0xFF000000;
+                                                   	 fourth << 24 & 0xFF000000;
 					}
 				}
 				db.closeRecordStore();

@@ -29,7 +29,7 @@ public class PlayRulesTest {
 	private void take(int itemType) {
 		gm.wakeUpItem((byte) itemType, player.getX(), player.getY(), player.getZ(), gm.chooseMshItem((byte) itemType),
 				gm.chooseImg2dItem((byte) itemType), 1f);
-		gm.calculatePower();
+		gm.pickUpItems();
 	}
 
 	@Test
