@@ -535,8 +535,6 @@ public class GameModule implements PlayerListener {
 		}
 		else
         {
-			if(!(eg instanceof EventGame)) return;
-			
             switch(typeID){
 	            case TID_ENEMY:
 	            case TID_BOSS_01:
@@ -798,8 +796,8 @@ public class GameModule implements PlayerListener {
 					wakeUpTextItem(s3dTextItemMoney, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 				}
 				else if(itemBuffer.getItemTypeID() == Item.ITID_AMMO){
-					// The cap is checked before adding, so 18 rockets become 23.
-					if(gamePlayer.getNumRocket() < 20){
+					// changeNumRocket clamps to the cap, so 18 rockets become 20.
+					if(gamePlayer.getNumRocket() < GamePlayer.MAX_NUM_ROCKET){
 						gamePlayer.changeNumRocket(5);
 						wakeUpTextItem(s3dTextItemAmmo, gamePlayer.getX(),gamePlayer.getY(), gamePlayer.getZ(), TEXT_ITEM_STAY_PERIOD);
 					}
@@ -2171,8 +2169,8 @@ public class GameModule implements PlayerListener {
 		switch(stage){
 		case 1:
 			gamePlayer.reset();
-			// changeNumRocket adds, as the -1 in fireGamePlayer shows. This gives 100 rockets on
-			// top of whatever reset leaves.
+			// changeNumRocket adds and clamps to GamePlayer.MAX_NUM_ROCKET, so this fills the rockets
+			// up to that cap.
 			gamePlayer.changeNumRocket(100);
 			break;
 		case 2:
